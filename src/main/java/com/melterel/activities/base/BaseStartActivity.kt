@@ -1,0 +1,6 @@
+package com.melterel.activities.base
+
+/**
+ * Open with no body so start screens can extend it; adds nothing to BaseActivity.
+ */
+open class BaseStartActivity : BaseActivity()
