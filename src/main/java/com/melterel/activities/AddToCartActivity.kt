@@ -61,7 +61,7 @@ class AddToCartActivity : FullScreenBackActivity() {
             binding.dish = Cart.getCartItem(dish)
         } else {
             // A new dish starts at quantity 1 so a plain tap on add-to-cart adds one.
-            dish._quantity = 1
+            dish.set_quantity(1)
             binding.dish = dish
         }
 
@@ -79,7 +79,7 @@ class AddToCartActivity : FullScreenBackActivity() {
             }
 
             // A quantity of zero or less removes the dish from the cart instead of adding it.
-            if (binding.dish!!._quantity > 0) {
+            if (binding.dish!!.get_quantity() > 0) {
                 Cart.addCartItem(binding.dish!!)
             } else {
                 Cart.removeCartItem(binding.dish!!)
@@ -148,7 +148,7 @@ class AddToCartActivity : FullScreenBackActivity() {
 
                 (binding.options.adapter as? DishOptionsRVAdapter)?.update(binding.dish!!.extras!!)
 
-                safeDismiss(dialog, this)
+                dialog.safeDismiss(this)
             } else {
                 Toast.makeText(this, getString(R.string.you_need_to_select_at_least_item_and_at_most_items, option.minOptions, option.maxOptions), Toast.LENGTH_LONG).show()
             }
@@ -164,7 +164,7 @@ class AddToCartActivity : FullScreenBackActivity() {
 
             (binding.options.adapter as? DishOptionsRVAdapter)?.update(binding.dish!!.extras!!)
 
-            safeDismiss(dialog, this)
+            dialog.safeDismiss(this)
         }
     }
 

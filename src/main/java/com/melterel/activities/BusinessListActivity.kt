@@ -281,7 +281,7 @@ class BusinessListActivity : BaseActivity() {
      * With no orders, the banner binding is cleared and polling stops.
      */
     private fun fetchTrackingData() {
-        com.melterel.utilities.OneInfo.getInfoNullable()?.let {
+        com.melterel.utilities.OneInfo.infoNullable?.let {
             if (it.trackPendingOrders) {
                 RequestBuilderV2<TrackOrderResponse>(this).silent().connectTimeout(10000).createCall { retrofit ->
                     retrofit.create(TrackOrderInterface::class.java).trackOrder(TrackOrderRequest("TrackPendingOrders"))

@@ -17,6 +17,7 @@ import com.melterel.activities.base.FullScreenBackActivity
 import com.melterel.adapters.MenuRVAdapter
 import com.melterel.databinding.ActivityBusinessMenuBinding
 import com.melterel.exts.isSafe
+import com.melterel.Networking.Response.BaseResponse
 import com.melterel.network.RequestBuilder
 import com.melterel.network.RequestBuilderV2
 import com.melterel.network.RequestCallback
@@ -73,7 +74,7 @@ class BusinessMenuActivity : FullScreenBackActivity() {
                 if (this@BusinessMenuActivity.isSafe()) {
                     binding.messagesContainer.addView(
                         RatingMessageView(this, null, { view, rating, comment ->
-                            RequestBuilderV2(this@BusinessMenuActivity).dialog().createCall {
+                            RequestBuilderV2<BaseResponse>(this@BusinessMenuActivity).dialog().createCall {
                                 it.create(RatingInterface::class.java).rateBusiness(
                                     SendBusinessRatingRequest(
                                         binding.business!!.id, rating!!, comment!!
@@ -194,7 +195,7 @@ class BusinessMenuActivity : FullScreenBackActivity() {
 
     private fun sendLastStepRequest() {
         // Silent request: no progress dialog is shown, and the result is not handled.
-        RequestBuilderV2(this).silent().createCall {
+        RequestBuilderV2<BaseResponse>(this).silent().createCall {
             it.create(OrderInterface::class.java)
                 .lastStep(LastStepRequest(
                     binding.business!!.id, "cancel", Prefs.getCountryID()

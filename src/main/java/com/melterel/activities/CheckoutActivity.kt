@@ -26,6 +26,9 @@ import com.melterel.R
 import com.melterel.Networking.Models.Business
 import com.melterel.Networking.Response.PlaceOrderResponse
 import com.melterel.Networking.Response.PromoResponse
+import com.melterel.Networking.Response.PromosResponse
+import com.melterel.Networking.Response.WalletResponse
+import com.melterel.Networking.Response.BaseResponse
 import com.melterel.activities.base.FullScreenBackActivity
 import com.melterel.databinding.ActivityCheckoutBinding
 import com.melterel.network.RequestBuilder
@@ -157,14 +160,14 @@ class CheckoutActivity : FullScreenBackActivity() {
 
     private fun loadWallet() {
         // Fetched only when no wallet is cached yet. A cached wallet is used as is.
-        if (!Wallet.isWallet())
-            RequestBuilderV2(this)
+        if (!Wallet.isWallet)
+            RequestBuilderV2<WalletResponse>(this)
                 .silent()
                 .createCall {
                     it.create(WalletInterface::class.java).getWallet()
                 }
                 .setSuccessListener {
-                    Wallet.wallet = it
+                    Wallet.setWallet(it)
                     setupValues()
                 }
                 .startRequest()
@@ -173,7 +176,7 @@ class CheckoutActivity : FullScreenBackActivity() {
     private fun loadPromos() {
         // Guests and businesses without promo offers keep promos null.
         if (business.isPromoOffer && Prefs.isLoggedIn()) {
-            RequestBuilderV2(this)
+            RequestBuilderV2<PromosResponse>(this)
                 .dialog()
                 .createCall {
                     it.create(PromoInterface::class.java)
@@ -244,7 +247,7 @@ class CheckoutActivity : FullScreenBackActivity() {
     }
 
     private fun sendLastStepRequest() {
-        RequestBuilderV2(this)
+        RequestBuilderV2<BaseResponse>(this)
             .silent()
             .createCall {
                 it.create(OrderInterface::class.java)
@@ -594,7 +597,7 @@ class CheckoutActivity : FullScreenBackActivity() {
             binding.tax.icon.setImageResource(R.drawable.ic_checkout_tax)
         }
         // Hidden until a wallet has been loaded.
-        binding.walletLayout.visibility = if (Wallet.isWallet()) View.VISIBLE else View.GONE
+        binding.walletLayout.visibility = if (Wallet.isWallet) View.VISIBLE else View.GONE
         binding.walletText.text =
             getString(R.string.you_have_amount_wallet, Wallet.value, business.currency)
         binding.wallet?.let {

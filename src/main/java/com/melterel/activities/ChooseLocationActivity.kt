@@ -195,7 +195,7 @@ class ChooseLocationActivity : BaseHomeActivity() {
 
     private fun configureWallet() {
         OneInfo.checkWallet(this) {
-            Wallet.wallet = it
+            Wallet.setWallet(it)
             mDrawer.addMenuItem(R.string.wallet, R.drawable.ic_drawer_wallet, 4, it.walletWithCurrency)
         }
     }

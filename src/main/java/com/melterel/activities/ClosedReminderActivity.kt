@@ -4,6 +4,8 @@ import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melterel.R
+import com.melterel.Networking.Models.RestCategory as RCategory
+import com.melterel.Networking.Models.RestDish as RDish
 import com.melterel.activities.base.BackActivity
 import com.melterel.partner.RestCatsRVAdapter
 import com.melterel.partner.RestDishesRVAdapter

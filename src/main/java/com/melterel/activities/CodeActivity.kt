@@ -107,7 +107,7 @@ class CodeActivity :FullScreenBackActivity()
            val oldPhone=user.phone
            val request= RequestBuilder.init(this).dialog()
            val ai=request.build().create(AuthInterface::class.java)
-           ai.changeNumberVerification(ChangeNumberVerificationRequest(code,oldPhone=oldPhone,phone = phone)).enqueue(object :RequestCallback<BaseResponse>(request)
+           ai.changeNumberVerification(ChangeNumberVerificationRequest(code,oldNumber=oldPhone,newNumber = phone)).enqueue(object :RequestCallback<BaseResponse>(request)
            {
                override fun onSuccess(body: BaseResponse)
                {
@@ -155,7 +155,7 @@ class CodeActivity :FullScreenBackActivity()
         call.enqueue(object : RequestCallback<RegisterResponse>(request) {
             override fun onSuccess(body: RegisterResponse) {
                 Hawk.put("USER", User(body.id, name, phone))
-                Hawk.put("PERMA_COUNTRY", Hawk.get("SAVED_COUNTRY"))
+                Hawk.put("PERMA_COUNTRY", Hawk.get<Any>("SAVED_COUNTRY"))
                 Hawk.put("CITY_ID", body.city)
                 Hawk.put("ORDER_ENABLED", body.enableOrder)
                 Hawk.put("EDIT_ENABLED", body.enableEdit)

@@ -11,6 +11,7 @@ import com.melterel.R
 import com.melterel.activities.base.FullScreenBackActivity
 import com.melterel.adapters.ReceiptRVAdapter
 import com.melterel.databinding.ActivityConfirmOrderBinding
+import com.melterel.Networking.Response.BaseResponse
 import com.melterel.network.RequestBuilderV2
 import com.melterel.network.interfaces.OrderInterface
 import com.melterel.network.requests.LastStepRequest
@@ -53,7 +54,7 @@ class ConfirmOrderActivity : FullScreenBackActivity() {
     private fun sendLastStepRequest() {
         // Without a business no request is sent.
         binding.business?.let { business ->
-            RequestBuilderV2(this).silent()
+            RequestBuilderV2<BaseResponse>(this).silent()
                 .createCall {
                     return@createCall it.create(OrderInterface::class.java)
                         .lastStep(

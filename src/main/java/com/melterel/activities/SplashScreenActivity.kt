@@ -292,12 +292,12 @@ class SplashScreenActivity : FullScreenActivity() {
     }
 
     private fun openUser() {
-        startActivity(Intent(this, ChooseLocationActivity::class.java))
+        startActivity(Intent(this, ChooseLocationActivity::class.java).putExtra("NOTIFICATION", intent.getStringExtra("NOTIFICATION")))
         finish()
     }
 
     private fun openRests() {
-        startActivity(Intent(this, PartnerHomeActivity::class.java))
+        startActivity(Intent(this, PartnerHomeActivity::class.java).putExtra("NOTIFICATION", intent.getStringExtra("NOTIFICATION")))
         finish()
     }
 

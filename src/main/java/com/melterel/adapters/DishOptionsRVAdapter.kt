@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melterel.R
 import com.melterel.network.models.DishOption
 
-class DishOptionsRVAdapter(var items: MutableList<DishOption>, val clickListener: (DishOption) -> Unit) : RecyclerView.Adapter<DishOptionsRVAdapter.ViewHolder>() {
+class DishOptionsRVAdapter(var items: List<DishOption>, val clickListener: (DishOption) -> Unit) : RecyclerView.Adapter<DishOptionsRVAdapter.ViewHolder>() {
 
     /**
      * Set only after a failed validate(). It switches on the warning icons and is cleared when new
      * items arrive.
      */
     private var validate = false
-    fun update(newItems: MutableList<DishOption>) {
+    fun update(newItems: List<DishOption>) {
         items = newItems
         validate = false
         notifyDataSetChanged()

@@ -28,7 +28,8 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Chain order matters: set url and timeouts, then createCall, then startRequest. Listeners and
  * dialog can be set any time before startRequest.
  */
-class RequestBuilderV2<T : BaseResponse>(val context: BaseActivity) : LifecycleObserver {
+class RequestBuilderV2<T : BaseResponse>(baseActivity: BaseActivity) : LifecycleObserver {
+    val context = baseActivity
 
     private var showDialog = false
     private var dialog: MaterialDialog? = null

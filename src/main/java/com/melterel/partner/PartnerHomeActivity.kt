@@ -86,7 +86,7 @@ class PartnerHomeActivity : BaseHomeActivity() {
             binding.chooseArea.visibility = View.GONE
             binding.startSearch.visibility = View.GONE
         }
-        addMenuItem(mDrawer, R.string.call_melterel_driver, R.drawable.ic_drawer_call_driver, 4, null) {
+        mDrawer.addMenuItem(R.string.call_melterel_driver, R.drawable.ic_drawer_call_driver, 4, null) {
             val id = business?.id
             if (id != null) startActivity(Intent(this@PartnerHomeActivity, ActiveOrdersActivity::class.java).putExtra("BUSINESS_ID", id))
             else Toast.makeText(this@PartnerHomeActivity, R.string.choose_restaurant_first, Toast.LENGTH_SHORT).show()
@@ -94,7 +94,7 @@ class PartnerHomeActivity : BaseHomeActivity() {
         }
         val editEnabled = Hawk.get("EDIT_ENABLED", false)
         if (editEnabled) {
-            addMenuItem(mDrawer, R.string.edit_menu, R.drawable.ic_drawer_edit_menu, 5, null) {
+            mDrawer.addMenuItem(R.string.edit_menu, R.drawable.ic_drawer_edit_menu, 5, null) {
                 if (Prefs.isRestSelected()) startActivity(Intent(this@PartnerHomeActivity, MenuSettingsActivity::class.java))
                 else Toast.makeText(this@PartnerHomeActivity, R.string.you_need_to_select_a_restaurant, Toast.LENGTH_LONG).show()
             }
@@ -102,7 +102,7 @@ class PartnerHomeActivity : BaseHomeActivity() {
 
         val closeEnabled = Hawk.get("CLOSE_ENABLED", false)
         if (closeEnabled) {
-            addMenuItem(mDrawer, R.string.open_close_rest, R.drawable.ic_drawer_close_rest, 6, null) {
+            mDrawer.addMenuItem(R.string.open_close_rest, R.drawable.ic_drawer_close_rest, 6, null) {
                 if (Prefs.isRestSelected()) {
                     val restId = Prefs.getRestId()
                     if (restId != null)

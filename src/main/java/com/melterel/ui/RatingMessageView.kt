@@ -124,7 +124,7 @@ class RatingMessageView @JvmOverloads constructor(
         val activity = (context as? BaseActivity)
         // When the context is not a BaseActivity or isSafe is false, nothing happens and the view
         // stays.
-        if (activity != null && activity.isSafe) {
+        if (activity != null && activity.isSafe()) {
             // Slides 1000px right while fading out over 500 ms, and detaches only once the
             // animation ends.
             layout.animate().translationXBy(1000f).alpha(0f).setDuration(500).withEndAction {

@@ -16,7 +16,7 @@ class SwipeFrameLayout @JvmOverloads constructor(context: Context, attrs: Attrib
     private var previousState: Int = 0
     private var swipeComplete: Boolean = false
     private var swipeCallback: (() -> Unit)? = null
-    private val dragHelper = ViewDragHelper.create(this, 1.0f, object : ViewDragHelper.Callback() {
+    private val dragHelper: ViewDragHelper by lazy { ViewDragHelper.create(this, 1.0f, object : ViewDragHelper.Callback() {
 
         override fun tryCaptureView(view: View, pointerId: Int): Boolean {
             return view === slidingView
@@ -78,7 +78,7 @@ class SwipeFrameLayout @JvmOverloads constructor(context: Context, attrs: Attrib
             }
             previousState = state
         }
-    })
+    }) }
 
     private val slidingView: View?
         get() = if (childCount > 0) getChildAt(0) else null

@@ -129,7 +129,7 @@ class MelterelDialog : LifecycleObserver {
         this.view.list.layoutManager = LinearLayoutManager(this.context)
         this.view.list.setHasFixedSize(true)
         // Picking a row always dismisses; the callback is skipped when the adapter passes null.
-        this.view.list.adapter = ListsAdapter(listItems) {
+        this.view.list.adapter = ListsAdapter(listItems.toMutableList()) {
             this.dialog.dismiss()
             if (it != null) callback?.invoke(it)
         }

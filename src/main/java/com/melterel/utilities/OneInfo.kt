@@ -39,7 +39,7 @@ object OneInfo {
     fun loadInfo(context: BaseActivity, callback: (info: com.melterel.network.response.OneInfo) -> Unit) {
         API(baseActivity = context).oneRequest { info ->
             this.info = info
-            Wallet.wallet = info.wallet
+            Wallet.setWallet(info.wallet)
             callback.invoke(info)
         }
     }

@@ -46,7 +46,7 @@ object HMSLocation {
                     GeoLocation(
                         lastLocation.latitude,
                         lastLocation.longitude,
-                        speed = getSpeedOrNull(lastLocation)
+                        speed = lastLocation.getSpeedOrNull()
                     )
                 )
             } else {
@@ -71,7 +71,7 @@ object HMSLocation {
                                     GeoLocation(
                                         lastLocation.latitude,
                                         lastLocation.longitude,
-                                        speed = getSpeedOrNull(lastLocation)
+                                        speed = lastLocation.getSpeedOrNull()
                                     )
                                 } else null
                             )
@@ -83,7 +83,7 @@ object HMSLocation {
                     fetchedLocation = GeoLocation(
                         it.latitude,
                         it.longitude,
-                        speed = getSpeedOrNull(it)
+                        speed = it.getSpeedOrNull()
                     )
 
                     // Location accuracy is a radius in meters; 20 or less counts as accurate.

@@ -105,7 +105,7 @@ data class Business(
     var city: String? = null
 
     @SerializedName("reorder")
-    var isReorder: Boolean = false
+    @get:JvmName("isReorder") var reorder: Boolean = false
 
     @SerializedName("dishes")
     var dishes = listOf<NewMenuDish>()
@@ -129,7 +129,7 @@ data class Business(
     fun getTotalPrice(): Int {
         var totalPrice = 0
         for (dish: NewMenuDish in dishes)
-            totalPrice += dish.total
+            totalPrice += dish.getTotal()
         return totalPrice
     }
 
@@ -142,11 +142,11 @@ data class Business(
         return tax?.toIntOrNull() ?: 0
     }
 
-    fun getMinDelivery(): Int {
+    val minDelivery: Int get() {
         return parseHourToMinutes(pickuptime)
     }
 
-    fun getMaxDelivery(): Int {
+    val maxDelivery: Int get() {
         return parseHourToMinutes(deliverytime)
     }
 
@@ -183,13 +183,13 @@ data class Business(
         return Gson().fromJson<List<String>>(businessCategories, object : TypeToken<List<String>>() {}.type)
     }
 
-    fun getShipping(): String {
+    val shipping: String get() {
         // Empty and "0.00" both become "0" so isFreeShipping can compare against a single value.
         // Other zero spellings such as "0.0" are returned unchanged.
         return if (_shipping.isNotEmpty() && _shipping != "0.00") _shipping else "0"
     }
 
-    fun isFreeShipping(): Boolean {
-        return getShipping() == "0"
+    val isFreeShipping: Boolean get() {
+        return shipping == "0"
     }
 }

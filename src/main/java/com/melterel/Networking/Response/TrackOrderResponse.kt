@@ -9,7 +9,7 @@ import java.util.Locale
 class TrackOrderResponse : BaseResponse() {
 
     @SerializedName("orders")
-    var orders : List<Orders>? = null
+    val orders : List<Orders>? = null
 
     class Orders{
 

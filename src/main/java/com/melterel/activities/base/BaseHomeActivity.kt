@@ -90,7 +90,7 @@ abstract class BaseHomeActivity : FullScreenActivity() {
             if (playerID != null && !Prefs.isLastVersion()) {
                 // The cast requires every subclass to also be a BaseActivity, or this throws
                 // ClassCastException.
-                RequestBuilderV2(this as BaseActivity)
+                RequestBuilderV2<BaseResponse>(this as BaseActivity)
                         .silent()
                         .connectTimeout(10000)
                         .createCall { it.create(UserInterface::class.java).sendPlayerID(PlayerIDRequest(Prefs.getCountryID(), playerID)) }
@@ -240,7 +240,7 @@ abstract class BaseHomeActivity : FullScreenActivity() {
         val intent = if (Prefs.isRest()) {
             Intent(this, PartnerHomeActivity::class.java)
         } else {
-            Intent(this, ChooseLocationActivity::class.java).putExtra("AUTO_START", false)
+            Intent(this, ChooseLocationActivity::class.java).putExtra("AUTO_START", false).putExtra("RELOAD_INFO", true)
         }
         startActivity(intent)
         // Finishing drops this screen so it is not left on the back stack in the old language.

@@ -16,8 +16,8 @@ class RestaurantSettingsAPI(val context: BaseActivity) {
      * calls the callback.
      */
     fun getOpenCloseStatus(businessId: String, callback: (Boolean) -> Unit) {
-        val request: RequestBuilder<BusinessStatusResponse> =
-            RequestBuilder.init<BusinessStatusResponse>(context)
+        val request =
+            RequestBuilder.init(context)
         request.build().create(RestMenuInterface::class.java).getBusinessStatus(
             BusinessIdRequest(businessId)
         )
@@ -53,8 +53,8 @@ class RestaurantSettingsAPI(val context: BaseActivity) {
         callback: () -> Unit
     ) {
         // A non-cancelable progress dialog stays up while the status change is in flight.
-        val request: RequestBuilder<BaseResponse> =
-            RequestBuilder.init<BaseResponse>(context).dialog()
+        val request =
+            RequestBuilder.init(context).dialog()
         request.build().create(RestMenuInterface::class.java)
             .setBusinessStatus(
                 RestOpenCloseRequest(businessId, if (open) "enable" else "disable", autoOpen)

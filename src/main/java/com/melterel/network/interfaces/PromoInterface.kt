@@ -21,5 +21,5 @@ interface PromoInterface {
     fun getPromos(@Body request: BaseRequest): Call<PromosResponse?>
 
     @POST("api/v1/BusinessCoupons")
-    fun getBusinessPromos(@Body request: BusinessPromoRequest): Call<PromosResponse?>
+    fun getBusinessPromos(@Body request: BusinessPromoRequest): Call<PromosResponse>
 }

@@ -10,7 +10,7 @@ import retrofit2.http.POST
 
 interface ReferalInterface {
     @POST("api/v1/getLinkCode")
-    fun getReferalCode(@Body request: BaseRequest): Call<ReferralResponse?>
+    fun getReferalCode(@Body request: BaseRequest): Call<ReferralResponse>
 
     /**
      * Sends a bare BaseRequest and expects only a BaseResponse back, with no referral payload.

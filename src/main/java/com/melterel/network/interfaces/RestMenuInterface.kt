@@ -34,9 +34,9 @@ interface RestMenuInterface {
      * The partner calls sit under api/v1/partner rather than directly under api/v1.
      */
     @POST("api/v1/partner/activeOrders")
-    fun getActiveOrders(@Body req: ActiveOrdersRequest): Call<ActiveOrdersResponse?>
+    fun getActiveOrders(@Body req: ActiveOrdersRequest): Call<ActiveOrdersResponse>
 
     @POST("api/v1/partner/orderReady")
-    fun orderReady(@Body req: OrderReadyRequest): Call<BaseResponse?>
+    fun orderReady(@Body req: OrderReadyRequest): Call<BaseResponse>
 
 }

@@ -12,5 +12,5 @@ interface WalletInterface {
      * The default lets Kotlin callers omit the body; a fresh BaseRequest is built at each call.
      */
     @POST("api/v1/getWallet")
-    fun getWallet(@Body request: BaseRequest = BaseRequest()): Call<WalletResponse?>
+    fun getWallet(@Body request: BaseRequest = BaseRequest()): Call<WalletResponse>
 }

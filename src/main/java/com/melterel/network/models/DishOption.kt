@@ -21,8 +21,8 @@ data class DishOption(
     @SerializedName("min_options")
     var minOptions: String? = null
 ) : Parcelable {
-    fun isCheck(): Boolean = type == "checkbox"
-    fun isRadio() = type == "radio"
+    val isCheck: Boolean get() = type == "checkbox"
+    val isRadio get() = type == "radio"
     fun validate(): Boolean {
         // A null or non-numeric min_options means no lower bound (0). For example, min "1" and max
         // "3" with two items selected passes.
@@ -32,7 +32,7 @@ data class DishOption(
         val itemSelectedSize = (items.count { it.isSelected })
         return (min <= itemSelectedSize) && (max >= itemSelectedSize)
     }
-    fun getTitle(): String {
+    val title: String get() {
         val selectedNames = items.asSequence().filter { x ->
             x.isSelected
         }.map { x ->

@@ -25,4 +25,5 @@ data class OneInfo(
     @SerializedName("TrackPendingOrders")
     val trackPendingOrders: Boolean = false,
     var manual: Boolean = false,
+    val error: Boolean = false,
 ) : Parcelable

@@ -21,7 +21,8 @@ import retrofit2.Call
  * Each call builds its own request and reports only through the callback. A missing body or list
  * never invokes the callback.
  */
-class API(val context: BaseActivity) {
+class API(baseActivity: BaseActivity) {
+    val context = baseActivity
 
     /**
      * Attempt 1 uses the primary endpoint and later attempts use the backup. A success with no

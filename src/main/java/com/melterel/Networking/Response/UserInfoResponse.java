@@ -1,0 +1,4 @@
+package com.melterel.Networking.Response;
+
+public class UserInfoResponse extends BaseResponse {
+}

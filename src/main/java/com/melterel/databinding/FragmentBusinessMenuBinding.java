@@ -1,0 +1,105 @@
+package com.melterel.databinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.melterel.R;
+
+/**
+ * Binding for fragment_business_menu, a layout with only its root; no code uses it.
+ */
+public class FragmentBusinessMenuBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+    @NonNull
+    private final FrameLayout mboundView0;
+    private long mDirtyFlags = -1L;
+
+    public FragmentBusinessMenuBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The layout has no variables, so every id is accepted and nothing is stored.
+     */
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    protected void executeBindings() {
+        // Nothing of its own is bound; clearing the flags ends the pending state.
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static FragmentBusinessMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentBusinessMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (FragmentBusinessMenuBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_business_menu, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static FragmentBusinessMenuBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentBusinessMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.fragment_business_menu, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static FragmentBusinessMenuBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentBusinessMenuBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        // Only a view inflated from fragment_business_menu carries this tag; any other view throws.
+        if ("layout/fragment_business_menu_0".equals(view.getTag())) {
+            return new FragmentBusinessMenuBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

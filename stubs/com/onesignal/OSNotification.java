@@ -1,0 +1,6 @@
+// Stand-in for OneSignal 3.x's com.onesignal.OSNotification: a received notification.
+package com.onesignal;
+
+public class OSNotification {
+    public OSNotificationPayload payload;
+}
