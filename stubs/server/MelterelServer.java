@@ -47,6 +47,7 @@ public class MelterelServer {
     }
 
     private final HttpServer http;
+    private final File dataDir;
     private final Map<String, Function<JsonObject, JsonObject>> routes = new HashMap<>();
     private final JsonObject seed = new JsonObject();
     private final Map<String, String> codes = new HashMap<>();
@@ -98,11 +99,8 @@ public class MelterelServer {
         return open(business(businessId));
     }
 
-    public synchronized void setLatestVersion(String version) {
-        seed.getAsJsonObject("upgrade").addProperty("version", version);
-    }
-
-    private MelterelServer(int port, File dataDir) throws IOException {
+    /** Forgets every request and starts again from the seed data. */
+    public synchronized void reset() throws IOException {
         File[] files = dataDir.listFiles((d, n) -> n.endsWith(".json"));
         if (files == null) throw new IOException("No seed data in " + dataDir.getAbsolutePath());
         Arrays.sort(files);
@@ -110,8 +108,23 @@ public class MelterelServer {
             JsonObject o = new JsonParser().parse(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
             for (String k : o.keySet()) seed.add(k, o.get(k));
         }
+        codes.clear();
+        verified.clear();
+        disabled.clear();
+        closedUntil.clear();
+        autoEnable.clear();
+        orders.clear();
         for (JsonObject b : list("businesses"))
             if ("closed".equals(s(b, "status"))) closedUntil.put(s(b, "id"), Long.MAX_VALUE);
+    }
+
+    public synchronized void setLatestVersion(String version) {
+        seed.getAsJsonObject("upgrade").addProperty("version", version);
+    }
+
+    private MelterelServer(int port, File dataDir) throws IOException {
+        this.dataDir = dataDir;
+        reset();
         routes();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
