@@ -58,6 +58,10 @@ public class MelterelServer {
     private final Map<String, Long> closedUntil = new HashMap<>();
     private final Map<String, Integer> autoEnable = new HashMap<>();
     private final List<JsonObject> orders = new ArrayList<>();
+    // what users sent: complaints ("user: text"), push player ids ("user player_id"), chosen language ids
+    private final List<String> complaints = new ArrayList<>();
+    private final List<String> playerIds = new ArrayList<>();
+    private final Map<String, String> languages = new HashMap<>();
     private final Random random = new Random();
     private String host;
 
@@ -99,6 +103,18 @@ public class MelterelServer {
         return open(business(businessId));
     }
 
+    public synchronized List<String> complaints() {
+        return new ArrayList<>(complaints);
+    }
+
+    public synchronized List<String> playerIds() {
+        return new ArrayList<>(playerIds);
+    }
+
+    public synchronized String language(String userId) {
+        return languages.get(userId);
+    }
+
     /** Forgets every request and starts again from the seed data. */
     public synchronized void reset() throws IOException {
         File[] files = dataDir.listFiles((d, n) -> n.endsWith(".json"));
@@ -114,6 +130,9 @@ public class MelterelServer {
         closedUntil.clear();
         autoEnable.clear();
         orders.clear();
+        complaints.clear();
+        playerIds.clear();
+        languages.clear();
         for (JsonObject b : list("businesses"))
             if ("closed".equals(s(b, "status"))) closedUntil.put(s(b, "id"), Long.MAX_VALUE);
     }
@@ -167,9 +186,18 @@ public class MelterelServer {
         routes.put("api/v1/partner/orderReady", this::orderReady);
         routes.put("ionicapp/get_ads_new.php", r -> obj("ads_files", ads(s(r, "country"))));
         routes.put("api/v1/popup", r -> obj("messages", messages(s(r, "country"))));
-        routes.put("api/v1/ChangeLanguage", r -> log("user " + user(r) + " language " + s(r, "lang")));
-        routes.put("api/v1/player_id", r -> log("user " + user(r) + " push player id " + s(r, "player_id")));
-        routes.put("ionicapp/sendemail_complaint_new.php", r -> log("complaint from user " + user(r) + ": " + s(r, "complaint")));
+        routes.put("api/v1/ChangeLanguage", r -> {
+            languages.put(user(r), s(r, "lang"));
+            return log("user " + user(r) + " language " + s(r, "lang"));
+        });
+        routes.put("api/v1/player_id", r -> {
+            playerIds.add(user(r) + " " + s(r, "player_id"));
+            return log("user " + user(r) + " push player id " + s(r, "player_id"));
+        });
+        routes.put("ionicapp/sendemail_complaint_new.php", r -> {
+            complaints.add(user(r) + ": " + s(r, "complaint"));
+            return log("complaint from user " + user(r) + ": " + s(r, "complaint"));
+        });
     }
 
     private void serve(HttpExchange ex) throws IOException {
