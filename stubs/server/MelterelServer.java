@@ -58,6 +58,8 @@ public class MelterelServer {
     private final Map<String, Long> closedUntil = new HashMap<>();
     private final Map<String, Integer> autoEnable = new HashMap<>();
     private final List<JsonObject> orders = new ArrayList<>();
+    private final List<String> logouts = new ArrayList<>();
+    private final Set<String> rated = new HashSet<>();
     // what users sent: complaints ("user: text"), push player ids ("user player_id"), chosen language ids
     private final List<String> complaints = new ArrayList<>();
     private final List<String> playerIds = new ArrayList<>();
@@ -103,6 +105,19 @@ public class MelterelServer {
         return open(business(businessId));
     }
 
+    public synchronized boolean isEnabled(String businessId, String type, String id) {
+        return !disabled.contains(businessId + "/" + type + "/" + id);
+    }
+
+    /** Hours a partner closed the restaurant for, or null (open, or closed until reopened). */
+    public synchronized Integer closedForHours(String businessId) {
+        return closedByPartner(business(businessId)) ? autoEnable.get(businessId) : null;
+    }
+
+    public synchronized List<String> logouts() {
+        return new ArrayList<>(logouts);
+    }
+
     public synchronized List<String> complaints() {
         return new ArrayList<>(complaints);
     }
@@ -130,6 +145,8 @@ public class MelterelServer {
         closedUntil.clear();
         autoEnable.clear();
         orders.clear();
+        logouts.clear();
+        rated.clear();
         complaints.clear();
         playerIds.clear();
         languages.clear();
@@ -139,6 +156,11 @@ public class MelterelServer {
 
     public synchronized void setLatestVersion(String version) {
         seed.getAsJsonObject("upgrade").addProperty("version", version);
+    }
+
+    public synchronized void setLatestVersion(String version, boolean forced) {
+        setLatestVersion(version);
+        seed.getAsJsonObject("upgrade").addProperty("forced", forced);
     }
 
     private MelterelServer(int port, File dataDir) throws IOException {
@@ -162,7 +184,10 @@ public class MelterelServer {
         routes.put("m_api/v1/requestcode/index_country.php", this::requestCode);
         routes.put("m_api/v1/verify/index_new.php", this::verify);
         routes.put("ionicapp/register_rest.php", this::registerRest);
-        routes.put("ionicapp/logout.php", r -> log("logout of user " + s(r, "id")));
+        routes.put("ionicapp/logout.php", r -> {
+            logouts.add(s(r, "id"));
+            return log("logout of user " + s(r, "id"));
+        });
         routes.put("api/v1/rest_list", r -> {
             JsonArray rests = new JsonArray();
             for (JsonElement id : partner(user(r)).getAsJsonArray("businesses")) rests.add(loc(business(id.getAsString())));
@@ -184,6 +209,12 @@ public class MelterelServer {
         routes.put("ionicapp/myorder_rest_new.php", this::history);
         routes.put("api/v1/partner/activeOrders", this::activeOrders);
         routes.put("api/v1/partner/orderReady", this::orderReady);
+        routes.put("api/v1/ranking/business", r -> {
+            String id = s(business(s(r, "business")), "id");
+            if (!canRank(user(r), id)) throw new Fail("You can't rate this restaurant now");
+            rated.add(user(r) + "/" + id);
+            return log("user " + user(r) + " rated " + id + ": " + s(r, "rating") + " " + s(r, "comments"));
+        });
         routes.put("ionicapp/get_ads_new.php", r -> obj("ads_files", ads(s(r, "country"))));
         routes.put("api/v1/popup", r -> obj("messages", messages(s(r, "country"))));
         routes.put("api/v1/ChangeLanguage", r -> {
@@ -352,6 +383,7 @@ public class MelterelServer {
             for (String k : new String[]{"menu", "coupons", "areas", "address", "status"}) out.remove(k);
             out.addProperty("open", open(b));
             out.addProperty("promooffer", b.getAsJsonArray("coupons").size() > 0);
+            out.addProperty("can_rank", canRank(user(r), s(b, "id")));
             businesses.add(out);
             JsonArray ids = new JsonParser().parse(s(b, "buscategories")).getAsJsonArray();
             for (JsonObject c : list("categories")) if (holds(ids, s(c, "id"))) categories.add(c);
@@ -533,6 +565,14 @@ public class MelterelServer {
                 out.add(obj("id", o.get("id"), "date", o.get("date"), "statustext", statuses.get(s(o, "status")), "data", o.get("data")));
         }
         return obj("orders", out);
+    }
+
+    /** A user may rate a business once an order of theirs there has left the kitchen (no longer pending). */
+    private boolean canRank(String user, String business) {
+        if (rated.contains(user + "/" + business)) return false;
+        for (JsonObject o : orders)
+            if (Objects.equals(s(o, "user"), user) && s(o, "business").equals(business) && !"pending".equals(s(o, "status"))) return true;
+        return false;
     }
 
     private JsonObject activeOrders(JsonObject r) {

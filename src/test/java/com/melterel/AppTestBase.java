@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,6 +36,15 @@ public abstract class AppTestBase {
             System.setProperty("melterel.server", "http://127.0.0.1:" + server.port() + "/");
         }
         server.reset();
+    }
+
+    /** Before the first application starts: Consts reads the server address once, at its first use. */
+    @BeforeClass
+    public static void startServerFirst() throws Exception {
+        if (server == null) {
+            server = MelterelServer.start(0);
+            System.setProperty("melterel.server", "http://127.0.0.1:" + server.port() + "/");
+        }
     }
 
     /** Runs the main looper (and its clock) until the condition holds, with a 20 s deadline. */
