@@ -225,6 +225,7 @@ public class MelterelServer {
             playerIds.add(user(r) + " " + s(r, "player_id"));
             return log("user " + user(r) + " push player id " + s(r, "player_id"));
         });
+        routes.put("ionicapp/gcm_user.php", r -> log("user " + user(r) + " push device " + s(r, "device_id")));
         routes.put("ionicapp/sendemail_complaint_new.php", r -> {
             complaints.add(user(r) + ": " + s(r, "complaint"));
             return log("complaint from user " + user(r) + ": " + s(r, "complaint"));
