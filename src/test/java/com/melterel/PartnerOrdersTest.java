@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melterel.activities.ClosedReminderActivity;
+import com.melterel.activities.LoginActivity;
 import com.melterel.activities.SplashScreenActivity;
 import com.melterel.databinding.ActivityChooseLocationBinding;
 import com.melterel.partner.ActiveOrdersActivity;
@@ -28,6 +29,7 @@ public class PartnerOrdersTest extends AppTestBase {
     @org.junit.Before
     public void signedIn() {
         new PartnerRestaurantTest().signedIn();
+        freshProcess();
     }
 
     @Test
@@ -60,9 +62,9 @@ public class PartnerOrdersTest extends AppTestBase {
         assertEquals(home.getString(R.string.choose_restaurant_first), ShadowToast.getTextOfLatestToast());
 
         Hawk.put("SELECTED_REST", GRILL);
-        home = home();
-        drawer(home, R.string.call_melterel_driver);
-        ActiveOrdersActivity orders = next(home, ActiveOrdersActivity.class);
+        PartnerHomeActivity chosen = home();
+        drawer(chosen, R.string.call_melterel_driver);
+        ActiveOrdersActivity orders = next(chosen, ActiveOrdersActivity.class);
         RecyclerView list = orders.findViewById(R.id.list);
         tapRow(list, "Karrada, house 9");
         CallDriverActivity call = next(orders, CallDriverActivity.class);
@@ -72,7 +74,8 @@ public class PartnerOrdersTest extends AppTestBase {
         waitFor("driver notified", call::isFinishing);
         assertEquals(call.getString(R.string.driver_notified), ShadowToast.getTextOfLatestToast());
         assertEquals("ready", server.orders().get(0).getAsJsonObject().get("status").getAsString());
-        ActiveOrdersActivity again = next(home, ActiveOrdersActivity.class);
+        drawer(chosen, R.string.call_melterel_driver);
+        ActiveOrdersActivity again = next(chosen, ActiveOrdersActivity.class);
         waitFor("list loaded", () -> ((RecyclerView) again.findViewById(R.id.list)).getAdapter() != null);
         assertEquals(0, ((RecyclerView) again.findViewById(R.id.list)).getAdapter().getItemCount());
     }
@@ -84,12 +87,19 @@ public class PartnerOrdersTest extends AppTestBase {
         drawer(home, R.string.logout);
         tap(dialogWith(home.getString(R.string.are_you_sure)), R.id.positive);
         waitFor("restart", () -> shadowOf(home).peekNextStartedActivity() != null);
-        Intent restart = shadowOf(home).peekNextStartedActivity();
+        Intent restart = shadowOf(home).getNextStartedActivity();
         assertEquals(SplashScreenActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals(java.util.List.of("501"), server.logouts());
         assertFalse(Hawk.contains("USER"));
         assertFalse(Hawk.contains("SELECTED_REST"));
         assertTrue(home.isFinishing());
+        // the restarted app asks the country again, then signs in
+        SplashScreenActivity splash = org.robolectric.Robolectric.buildActivity(SplashScreenActivity.class, restart).setup().get();
+        tap(dialogWith(splash.getString(R.string.gps_explaination)), R.id.negative);
+        android.app.Dialog countries = dialogWith(splash.getString(R.string.choose_your_country));
+        tapRow(countries.getWindow().getDecorView().findViewById(R.id.list), "Iraq");
+        countries.getWindow().getDecorView().findViewById(R.id.ok).performClick();
+        next(next(splash, PartnerHomeActivity.class), LoginActivity.class);
     }
 }

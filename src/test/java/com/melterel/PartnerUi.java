@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melterel.activities.base.BaseHomeActivity;
+import com.melterel.utilities.CurrentLocation;
 import com.mikepenz.materialdrawer.Drawer;
 
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Small screen helpers for the partner jobs (issue 7). */
 final class PartnerUi {
+    /** A new app process: nothing of an earlier run's position left in memory. */
+    static void freshProcess() {
+        CurrentLocation.INSTANCE.setSet(false);
+    }
+
     /** Waits for a showing dialog holding the text. */
     static Dialog dialogWith(String text) {
         waitFor("dialog with " + text, () -> latestDialog() != null && latestDialog().isShowing()

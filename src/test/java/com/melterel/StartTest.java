@@ -27,6 +27,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 7, jobs 1 and 2: the start from the launcher, its update dialog, and the country at first start. */
 public class StartTest extends AppTestBase {
+    @org.junit.Before
+    public void fresh() {
+        freshProcess();
+    }
 
     @Test
     public void startGrantsLocationTurnsGpsOnAndReachesPartnerHome() {

@@ -116,7 +116,7 @@ class SplashScreenActivity : FullScreenActivity() {
     @SuppressLint("MissingPermission")
     private fun checkGPSAndHitStartRequest() {
         // Stops a second start request once one is in flight or done. loadRequestSent is set
-        // before the info call returns, so later calls during loading exit here.
+        // when the location load starts, so later calls during loading exit here.
         if (loadRequestSent || loadingFinished) return
         checkGPSOpen {
             loadLocationAndHitStartRequest()
@@ -124,6 +124,7 @@ class SplashScreenActivity : FullScreenActivity() {
     }
 
     private fun loadLocationAndHitStartRequest() {
+        loadRequestSent = true
         CurrentLocation.loadLocation(this@SplashScreenActivity) {
             hitStartRequest()
         }
