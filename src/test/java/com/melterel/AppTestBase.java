@@ -7,6 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.melterel.Networking.Models.Location;
+import com.melterel.Networking.Models.User;
+import com.orhanobut.hawk.Hawk;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -87,5 +91,14 @@ public abstract class AppTestBase {
         Dialog d = latestDialog();
         return activity.getClass().getSimpleName() + " " + texts(activity.getWindow().getDecorView())
                 + (d != null && d.isShowing() ? " dialog " + texts(d.getWindow().getDecorView()) : "");
+    }
+
+    /** What sign-in (CodeActivity) stores for partner 501 of Iraq, with all three partner flags. */
+    protected static void signInPartner() {
+        Hawk.put("SAVED_COUNTRY", new Location("1", "Iraq", false));
+        Hawk.put("PERMA_COUNTRY", new Location("1", "Iraq", false));
+        Hawk.put("USER", new User("501", "Sami Hadi", "07701234567"));
+        Hawk.put("CITY_ID", "10");
+        for (String flag : new String[]{"ORDER_ENABLED", "EDIT_ENABLED", "CLOSE_ENABLED"}) Hawk.put(flag, true);
     }
 }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.melterel.Networking.Models.Location;
-import com.melterel.Networking.Models.User;
 import com.melterel.activities.AboutActivity;
 import com.melterel.activities.AdsActivity;
 import com.melterel.activities.ComplaintActivity;
@@ -47,16 +46,9 @@ public class DrawerJobsTest extends AppTestBase {
 
     @Before
     public void signedIn() {
-        signIn();
+        signInPartner();
     }
 
-    static void signIn() {
-        // what sign-in (CodeActivity) stores for a partner of Iraq
-        Hawk.put("SAVED_COUNTRY", new Location("1", "Iraq", false));
-        Hawk.put("PERMA_COUNTRY", new Location("1", "Iraq", false));
-        Hawk.put("USER", new User("501", "Sami Hadi", "07701234567"));
-        Hawk.put("CITY_ID", "10");
-    }
 
     static PartnerHomeActivity home(Intent intent) {
         return Robolectric.buildActivity(PartnerHomeActivity.class, intent).setup().get();

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melterel.Networking.Models.Location;
-import com.melterel.Networking.Models.User;
 import com.melterel.activities.AddToCartActivity;
 import com.melterel.activities.AdsActivity;
 import com.melterel.activities.BusinessDishActivity;
@@ -71,14 +70,8 @@ public class OrderJobsTest extends AppTestBase {
     @Before
     public void signedIn() {
         // what sign-in (CodeActivity) and the restaurant picker store
+        signInPartner();
         Hawk.put("LANG", "1");
-        Hawk.put("SAVED_COUNTRY", new Location("1", "Iraq", false));
-        Hawk.put("PERMA_COUNTRY", new Location("1", "Iraq", false));
-        Hawk.put("USER", new User("501", "Sami Hadi", "07701234567"));
-        Hawk.put("CITY_ID", "10");
-        Hawk.put("ORDER_ENABLED", true);
-        Hawk.put("EDIT_ENABLED", true);
-        Hawk.put("CLOSE_ENABLED", true);
         Hawk.put("SELECTED_REST", new Location("12", "Baghdad Grill / مشويات بغداد", false));
         Cart.clear();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PartnerOrdersTest extends AppTestBase {
     @org.junit.Before
     public void signedIn() {
-        new PartnerRestaurantTest().signedIn();
+        signInPartner();
         freshProcess();
     }
 

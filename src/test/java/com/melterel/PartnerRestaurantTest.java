@@ -12,7 +12,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melterel.Networking.Models.Location;
-import com.melterel.Networking.Models.User;
 import com.melterel.activities.SearchRestActivity;
 import com.melterel.databinding.ActivityChooseLocationBinding;
 import com.melterel.partner.MenuSettingsActivity;
@@ -36,11 +35,7 @@ public class PartnerRestaurantTest extends AppTestBase {
     /** What sign-in stores for partner 501 (CodeActivity). */
     @Before
     public void signedIn() {
-        Hawk.put("SAVED_COUNTRY", new Location("1", "Iraq", false));
-        Hawk.put("PERMA_COUNTRY", new Location("1", "Iraq", false));
-        Hawk.put("USER", new User("501", "Sami Hadi", "07701234567"));
-        Hawk.put("CITY_ID", "10");
-        for (String flag : new String[]{"ORDER_ENABLED", "EDIT_ENABLED", "CLOSE_ENABLED"}) Hawk.put(flag, true);
+        signInPartner();
     }
 
     static PartnerHomeActivity home() {

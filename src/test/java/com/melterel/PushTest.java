@@ -31,7 +31,7 @@ public class PushTest extends AppTestBase {
 
     @Before
     public void signedIn() {
-        DrawerJobsTest.signIn();
+        signInPartner();
     }
 
     static OSNotification push(String body, String key, String value) throws Exception {
