@@ -1,8 +1,7 @@
 package com.melterel.ui
 
-import android.util.TypedValue
 import android.view.View
+import com.melterel.utilities.Tools
 
 // Converts dp to whole pixels for this view's display
-fun View.dp(value: Int): Int =
-    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), resources.displayMetrics).toInt()
+fun View.dp(value: Int): Int = Tools.toDP(context, value.toFloat()).toInt()
