@@ -25,6 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import server.MelterelServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,15 @@ public abstract class AppTestBase {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    /** Asserts that the text shows whole on one line: the view showing it is as wide as the text. */
+    protected static void assertReadable(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        TextView view = (TextView) found.get(0);
+        int width = view.getWidth() - view.getTotalPaddingLeft() - view.getTotalPaddingRight();
+        assertTrue(text + " in " + width + " px", view.getLineCount() == 1 && width >= view.getPaint().measureText(text));
     }
 
     protected static Dialog latestDialog() {

@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -99,6 +100,7 @@ public class DrawerJobsTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths
     public void changeLanguage() {
         PartnerHomeActivity home = home(new Intent());
         assertEquals("ar", home.getResources().getConfiguration().getLocales().get(0).getLanguage());
@@ -109,6 +111,7 @@ public class DrawerJobsTest extends AppTestBase {
         for (int id : new int[]{R.id.english, R.id.arabic, R.id.kurdish})
             assertEquals(View.VISIBLE, root.findViewById(id).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.swahili).getVisibility());
+        assertReadable(root, "English");
         root.findViewById(R.id.english).performClick();
         assertEquals("1", Hawk.get("LANG"));
         assertTrue(home.isFinishing());

@@ -18,6 +18,7 @@ import com.orhanobut.hawk.Hawk;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +86,7 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths
     public void countryIsChosenAtFirstStart() {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         // no location: the server cannot name the country
@@ -93,6 +95,7 @@ public class StartTest extends AppTestBase {
         countries.getWindow().getDecorView().findViewById(R.id.ok).performClick();
         assertEquals(splash.getString(R.string.select_country_to_proceed), ShadowToast.getTextOfLatestToast());
         assertTrue(countries.isShowing());
+        assertReadable(countries.getWindow().getDecorView(), "Sudan");
         tapRow(countries.getWindow().getDecorView().findViewById(R.id.list), "Sudan");
         countries.getWindow().getDecorView().findViewById(R.id.ok).performClick();
         assertFalse(countries.isShowing());
