@@ -236,7 +236,11 @@ public class MelterelServer {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
         Function<JsonObject, JsonObject> handler = routes.get(path);
         byte[] out = new byte[0];
-        if (handler != null) {
+        File file = new File(dataDir, path);
+        if (handler == null && path.startsWith("files/") && file.isFile()) {
+            out = Files.readAllBytes(file.toPath());
+            ex.getResponseHeaders().set("Content-Type", Files.probeContentType(file.toPath()));
+        } else if (handler != null) {
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             JsonObject answer;
@@ -257,7 +261,7 @@ public class MelterelServer {
             out = new GsonBuilder().disableHtmlEscaping().create().toJson(answer).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         }
-        ex.sendResponseHeaders(handler == null ? 404 : 200, handler == null ? -1 : out.length);
+        ex.sendResponseHeaders(out.length == 0 ? 404 : 200, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
@@ -427,9 +431,17 @@ public class MelterelServer {
         return obj("categories", categories);
     }
 
+    /** Switches a category or dish, found by its own id (unique across the menus), in its own restaurant. */
     private JsonObject setMenu(JsonObject r) {
-        String type = s(r, "updatetype"), key = s(business(s(r, "businessid")), "id") + "/" + type + "/" + s(r, "updateid");
+        String type = s(r, "updatetype"), id = s(r, "updateid"), owner = null;
         if (!type.equals("category") && !type.equals("dish")) throw new Fail("Unknown update type");
+        for (JsonObject b : list("businesses")) {
+            boolean holds = type.equals("dish") && dish(b, id) != null;
+            for (JsonObject c : objs(b.getAsJsonArray("menu"))) holds |= type.equals("category") && s(c, "id").equals(id);
+            if (holds) owner = s(b, "id");
+        }
+        if (owner == null) throw new Fail("Unknown " + type + " " + id);
+        String key = owner + "/" + type + "/" + id;
         if ("false".equals(s(r, "updatestate"))) disabled.add(key);
         else disabled.remove(key);
         return new JsonObject();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -200,6 +201,10 @@ public class DrawerJobsTest extends AppTestBase {
             shown.add(ads.binding.slider.getCurrentSlider().getUrl());
         }
         assertEquals(files, shown);
+        waitFor("an ad's image", () -> {
+            ImageView image = ads.binding.slider.findViewById(com.daimajia.slider.library.R.id.daimajia_slider_image);
+            return image != null && image.getDrawable() != null;
+        });
     }
 
     @Test

@@ -37,16 +37,20 @@ public class PartnerOrdersTest extends AppTestBase {
         Hawk.put("SELECTED_REST", GRILL);
         post("api/v1/setMenu", "{\"businessid\":\"12\",\"updatetype\":\"category\",\"updateid\":\"2\",\"updatestate\":\"false\"}");
         post("api/v1/setMenu", "{\"businessid\":\"12\",\"updatetype\":\"dish\",\"updateid\":\"1002\",\"updatestate\":\"false\"}");
+        post("api/v1/setMenu", "{\"businessid\":\"13\",\"updatetype\":\"dish\",\"updateid\":\"3001\",\"updatestate\":\"false\"}");
         PartnerHomeActivity home = home();
         ActivityChooseLocationBinding b = home.getBinding();
         waitFor("reminder card", () -> b.promoCard.getVisibility() == View.VISIBLE);
-        assertEquals(home.getString(R.string.you_have_disabled_dishes_and_categories, 1, 1), b.promoMessageTextView.getText().toString());
+        assertEquals(home.getString(R.string.you_have_disabled_dishes_and_categories, 1, 2), b.promoMessageTextView.getText().toString());
         b.promoCard.performClick();
         ClosedReminderActivity reminder = next(home, ClosedReminderActivity.class);
         RecyclerView cats = reminder.findViewById(R.id.categories_list);
         waitFor("Drinks listed", () -> row(cats, "Drinks") != null && row(reminder.findViewById(R.id.dishes_list), "Chicken tikka") != null);
         switchIn(row(cats, "Drinks")).performClick();
         waitFor("Drinks on again", () -> server.isEnabled("12", "category", "2"));
+        // Karrada Pizza's dish, switched while Baghdad Grill is the chosen restaurant
+        switchIn(row(reminder.findViewById(R.id.dishes_list), "Margherita")).performClick();
+        waitFor("Margherita on again", () -> server.isEnabled("13", "dish", "3001"));
         reminder.onBackPressed();
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, shadowOf(reminder).getResultCode(), null);
         waitFor("card updated", () -> b.promoCard.getVisibility() == View.VISIBLE
