@@ -236,6 +236,7 @@ public class OrderJobsTest extends AppTestBase {
         JsonObject data = new JsonParser().parse(server.orders().get(0).getAsJsonObject().get("data").getAsString()).getAsJsonObject();
         assertEquals(11000, data.get("total").getAsInt());
         assertEquals("Noor Ali", data.getAsJsonObject("buyer").get("name").getAsString());
+        assertEquals("Karrada - Near the blue mosque", server.orders().get(0).getAsJsonObject().get("address").getAsString());
 
         PartnerHomeActivity home = start(PartnerHomeActivity.class, null);
         home.getMDrawer().openDrawer();
@@ -250,7 +251,7 @@ public class OrderJobsTest extends AppTestBase {
         row(details.findViewById(R.id.list), 1);
         List<String> shown = texts(details.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("1001") && shown.contains(total) && shown.contains("2000 IQD")
-                && shown.contains("Chicken tikka") && shown.contains("Ayran") && shown.contains("Karrada -"));
+                && shown.contains("Chicken tikka") && shown.contains("Ayran") && shown.contains("Karrada - Near the blue mosque"));
     }
 
     @Test

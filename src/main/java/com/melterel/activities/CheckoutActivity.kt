@@ -429,9 +429,7 @@ class CheckoutActivity : FullScreenBackActivity() {
             return
         }
 
-        if (!Prefs.isRest()) {
-            LocationUtils.saveNearestPoint(binding.nearestPoint)
-        }
+        LocationUtils.saveNearestPoint(binding.nearestPoint)
 
         // Set before the request is built and enqueued, so a re-entrant click can never slip
         // through.
