@@ -34,12 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
     protected static MelterelServer server;
 
+    /** Each Robolectric sandbox (one a graphics mode) has its own server: the address points at this one's. */
     @Before
     public void startServer() throws Exception {
-        if (server == null) {
-            server = MelterelServer.start(0);
-            System.setProperty("melterel.server", "http://127.0.0.1:" + server.port() + "/");
-        }
+        if (server == null) server = MelterelServer.start(0);
+        System.setProperty("melterel.server", "http://127.0.0.1:" + server.port() + "/");
         server.reset();
     }
 
