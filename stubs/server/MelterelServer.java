@@ -235,12 +235,9 @@ public class MelterelServer {
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
         Function<JsonObject, JsonObject> handler = routes.get(path);
-        byte[] out = new byte[0];
         File file = new File(dataDir, path);
-        if (handler == null && path.startsWith("files/") && file.isFile()) {
-            out = Files.readAllBytes(file.toPath());
-            ex.getResponseHeaders().set("Content-Type", Files.probeContentType(file.toPath()));
-        } else if (handler != null) {
+        byte[] out = new byte[0];
+        if (handler != null) {
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             JsonObject answer;
@@ -260,6 +257,9 @@ public class MelterelServer {
             }
             out = new GsonBuilder().disableHtmlEscaping().create().toJson(answer).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        } else if (path.startsWith("files/") && file.isFile()) {
+            out = Files.readAllBytes(file.toPath());
+            ex.getResponseHeaders().set("Content-Type", Files.probeContentType(file.toPath()));
         }
         ex.sendResponseHeaders(out.length == 0 ? 404 : 200, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -37,18 +37,15 @@ public abstract class AppTestBase {
     /** Each Robolectric sandbox (one a graphics mode) has its own server: the address points at this one's. */
     @Before
     public void startServer() throws Exception {
-        if (server == null) server = MelterelServer.start(0);
-        System.setProperty("melterel.server", "http://127.0.0.1:" + server.port() + "/");
+        startServerFirst();
         server.reset();
     }
 
     /** Before the first application starts: Consts reads the server address once, at its first use. */
     @BeforeClass
     public static void startServerFirst() throws Exception {
-        if (server == null) {
-            server = MelterelServer.start(0);
-            System.setProperty("melterel.server", "http://127.0.0.1:" + server.port() + "/");
-        }
+        if (server == null) server = MelterelServer.start(0);
+        System.setProperty("melterel.server", "http://127.0.0.1:" + server.port() + "/");
     }
 
     /** Runs the main looper (and its clock) until the condition holds, with a 20 s deadline. */

@@ -4,14 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.youtube.player.YouTubePlayerView;
@@ -24,7 +18,6 @@ import com.melterel.activities.YoutubeVideoPlayerActivity;
 import com.melterel.databinding.ActivityComplaintBinding;
 import com.melterel.databinding.ActivityHowToOrderBinding;
 import com.melterel.partner.PartnerHomeActivity;
-import com.mikepenz.materialdrawer.Drawer;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Before;
@@ -38,6 +31,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.melterel.PartnerUi.binding;
+import static com.melterel.PartnerUi.drawer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -56,33 +51,12 @@ public class DrawerJobsTest extends AppTestBase {
         return Robolectric.buildActivity(PartnerHomeActivity.class, intent).setup().get();
     }
 
-    /** Taps the drawer row of the item titled so, as a user would. */
-    static void drawer(PartnerHomeActivity home, int title) {
-        Drawer d = home.getMDrawer();
-        d.openDrawer();
-        idle(300);
-        RecyclerView list = d.getRecyclerView();
-        for (int i = 0; i < d.getAdapter().getItemCount(); i++)
-            if (Integer.valueOf(title).equals(d.getAdapter().getItem(i).getTag())) {
-                list.scrollToPosition(i);
-                idle(100);
-                list.findViewHolderForAdapterPosition(i).itemView.performClick();
-                idle(100);
-                return;
-            }
-        throw new AssertionError("no drawer item " + home.getString(title));
-    }
-
     /** The next screen the activity started, created from its intent. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started from " + from, next);
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    static <T extends ViewDataBinding> T binding(Activity a) {
-        return DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
     }
 
     static Intent nextIntent(Activity from) {
@@ -140,7 +114,7 @@ public class DrawerJobsTest extends AppTestBase {
         PartnerHomeActivity home = home(new Intent());
         drawer(home, R.string.suggestion_and_complaints);
         ComplaintActivity complaint = next(home, ComplaintActivity.class);
-        EditText text = DrawerJobsTest.<ActivityComplaintBinding>binding(complaint).name;
+        EditText text = PartnerUi.<ActivityComplaintBinding>binding(complaint).name;
         text.setText("   ");
         complaint.findViewById(R.id.send).performClick();
         assertEquals(complaint.getString(R.string.complaints_field_is_required), ShadowToast.getTextOfLatestToast());

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,6 +55,7 @@ import java.util.Scanner;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
+import static com.melterel.PartnerUi.binding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -340,10 +340,6 @@ public class OrderJobsTest extends AppTestBase {
     private void returnResult(Activity to, Activity from) {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         resume(to);
-    }
-
-    private static <T extends ViewDataBinding> T binding(Activity a) {
-        return DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
     }
 
     private static Activity activity(ViewDataBinding b) {
