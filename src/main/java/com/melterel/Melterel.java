@@ -62,6 +62,7 @@ public class Melterel extends MultiDexApplication {
                             // payload sound cleared. Otherwise the original sound stays.
                             if (audioRes > 0) {
                                 MediaPlayer mediaPlayer = MediaPlayer.create(melterel, audioRes);
+                                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                 mediaPlayer.start();
                                 notification.payload.sound = "";
                             }

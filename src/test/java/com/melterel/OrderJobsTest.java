@@ -48,6 +48,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -228,6 +230,7 @@ public class OrderJobsTest extends AppTestBase {
         assertFalse(Cart.hasItems());
         idle(1100); // the clip ends
         AdsActivity ads = next(placed, AdsActivity.class);
+        assertNull("one ad screen, not a second one as the finished screen pauses", shadowOf(placed).getNextStartedActivity());
         ads.getBinding().home.performClick();
         assertEquals(SplashScreenActivity.class.getName(), shadowOf(ads).getNextStartedActivity().getComponent().getClassName());
 
@@ -273,6 +276,21 @@ public class OrderJobsTest extends AppTestBase {
         JsonObject data = new JsonParser().parse(server.orders().get(0).getAsJsonObject().get("data").getAsString()).getAsJsonObject();
         assertTrue(data.get("is_scheduled").getAsBoolean());
         assertTrue(data.get("expected_time").getAsString().contains(" 21:00:"));
+
+        // an hour already gone today is tomorrow's, never a time in the past
+        checkout = binding(checkout());
+        checkout.customerNameEt.setText("Noor Ali");
+        checkout.customerPhoneEt.setText("07801234567");
+        checkout.nearestPointEt.setText("Near the blue mosque");
+        checkout.schedule.performClick();
+        picker = (TimePickerDialog) latestDialog();
+        picker.updateTime((LocalTime.now().getHour() + 23) % 24, 0);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(dialogView(), string(R.string.confirm));
+        waitNext(activity(checkout), OrderPlacedActivity.class);
+        data = new JsonParser().parse(server.orders().get(1).getAsJsonObject().get("data").getAsString()).getAsJsonObject();
+        String expected = data.get("expected_time").getAsString();
+        assertTrue(expected, LocalDateTime.parse(expected.replace(' ', 'T')).isAfter(LocalDateTime.now()));
     }
 
     // ---- the way there

@@ -59,7 +59,7 @@ public class PartnerOrdersTest extends AppTestBase {
 
     @Test
     public void activeOrderIsMarkedReady() throws Exception {
-        post("ionicapp/placeorder_rest_extras.php", "{\"userid\":\"501\",\"data\":\"{\\\"business\\\":[{\\\"id\\\":\\\"12\\\",\\\"dishes\\\":[{\\\"id\\\":\\\"1001\\\",\\\"name\\\":\\\"Mixed grill\\\",\\\"quantity\\\":1}]}],"
+        post("ionicapp/placeorder_rest_extras.php", "{\"userid\":\"501\",\"data\":\"{\\\"business\\\":[{\\\"id\\\":\\\"12\\\",\\\"dishes\\\":[{\\\"id\\\":\\\"1001\\\",\\\"name\\\":\\\"Mixed grill\\\",\\\"quantity\\\":3}]}],"
                 + "\\\"buyer\\\":{\\\"name\\\":\\\"Ahmed\\\",\\\"tel\\\":\\\"07711111111\\\",\\\"address\\\":\\\"Karrada, house 9\\\"}}\"}");
         PartnerHomeActivity home = home();
         drawer(home, R.string.call_melterel_driver);
@@ -73,7 +73,7 @@ public class PartnerOrdersTest extends AppTestBase {
         tapRow(list, "Karrada, house 9");
         CallDriverActivity call = next(orders, CallDriverActivity.class);
         idle(100);
-        assertTrue(screen(call), texts(call.getWindow().getDecorView()).containsAll(java.util.List.of("Ali Kareem", "07809876543", "Karrada, house 9", "Mixed grill")));
+        assertTrue(screen(call), texts(call.getWindow().getDecorView()).containsAll(java.util.List.of("Ali Kareem", "07809876543", "Karrada, house 9", "Mixed grill", "3")));
         call.findViewById(R.id.orderReady).performClick();
         waitFor("driver notified", call::isFinishing);
         assertEquals(call.getString(R.string.driver_notified), ShadowToast.getTextOfLatestToast());

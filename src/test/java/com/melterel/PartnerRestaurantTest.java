@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.melterel.PartnerUi.*;
 import static org.junit.Assert.*;
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 7, jobs 4 to 6: the partner chooses a restaurant, opens or closes it, and switches menu items. */
@@ -130,7 +131,17 @@ public class PartnerRestaurantTest extends AppTestBase {
         Switch drinks = switchIn(row(cats, "Drinks"));
         assertTrue(drinks.isChecked());
         drinks.performClick();
+        // before the answer the screen is paused and the search is cleared, so the row shows
+        // another category: the answer still closes the progress dialog and switches Drinks alone
+        getInstrumentation().callActivityOnPause(menu);
+        search(menu, "");
         waitFor("Drinks off on the server", () -> !server.isEnabled("12", "category", "2"));
+        waitFor("progress dialog closed", () -> !latestDialog().isShowing());
+        getInstrumentation().callActivityOnResume(menu);
+        search(menu, "Gri");
+        assertTrue(switchIn(row(cats, "Grills")).isChecked());
+        search(menu, "Dri");
+        assertFalse(switchIn(row(cats, "Drinks")).isChecked());
         search(menu, "");
         tapRow(cats, "Grills");
         MenuSettingsDishActivity dishes = next(menu, MenuSettingsDishActivity.class);
@@ -139,7 +150,13 @@ public class PartnerRestaurantTest extends AppTestBase {
         search(dishes, "tikka");
         assertNull(row(grid, "Mixed grill"));
         switchIn(row(grid, "Chicken tikka")).performClick();
+        search(dishes, "");
         waitFor("Chicken tikka off on the server", () -> !server.isEnabled("12", "dish", "1002"));
         assertTrue(server.isEnabled("12", "dish", "1001"));
+        waitFor("answer handled", () -> !latestDialog().isShowing());
+        search(dishes, "grill");
+        assertTrue(switchIn(row(grid, "Mixed grill")).isChecked());
+        search(dishes, "tikka");
+        assertFalse(switchIn(row(grid, "Chicken tikka")).isChecked());
     }
 }

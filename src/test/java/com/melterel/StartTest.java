@@ -1,5 +1,6 @@
 package com.melterel;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -18,7 +19,9 @@ import com.orhanobut.hawk.Hawk;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,9 +75,11 @@ public class StartTest extends AppTestBase {
     public void forcedUpdateOffersNoLaterAndOpensTheStore() {
         server.setLatestVersion("6.0", true);
         Hawk.put("PERMA_COUNTRY", new com.melterel.Networking.Models.Location("1", "Iraq", false));
+        // a later start: location allowed and on, but no fix comes, and the logo ends while it is awaited
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        tap(dialogWith(splash.getString(R.string.gps_explaination)), R.id.negative);
-        Dialog update = dialogWith(splash.getString(R.string.new_update_available, "6.0"));
+        String title = splash.getString(R.string.new_update_available, "6.0");
+        Dialog update = dialogWith(title);
         assertFalse(texts(update.getWindow().getDecorView()).contains(splash.getString(R.string.later)));
         tap(update, R.id.positive);
         Intent store = shadowOf(splash).getNextStartedActivity();
@@ -83,14 +88,23 @@ public class StartTest extends AppTestBase {
         idle(2000);
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(splash.isFinishing());
+        assertEquals("one start request, so one update dialog", 1,
+                ShadowDialog.getShownDialogs().stream().filter(d -> texts(d.getWindow().getDecorView()).contains(title)).count());
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths
     public void countryIsChosenAtFirstStart() {
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        ActivityController<SplashScreenActivity> screen = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        SplashScreenActivity splash = screen.get();
         // no location: the server cannot name the country
         tap(dialogWith(splash.getString(R.string.gps_explaination)), R.id.negative);
+        // a system prompt covers the screen while the countries arrive and the logo ends
+        screen.pause();
+        waitFor("countries", () -> splash.getCountries() != null);
+        idle(2000);
+        screen.resume();
+        idle(100); // a frame lays the list out
         Dialog countries = dialogWith(splash.getString(R.string.choose_your_country));
         countries.getWindow().getDecorView().findViewById(R.id.ok).performClick();
         assertEquals(splash.getString(R.string.select_country_to_proceed), ShadowToast.getTextOfLatestToast());

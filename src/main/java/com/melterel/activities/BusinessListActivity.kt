@@ -619,6 +619,8 @@ class BusinessListActivity : BaseActivity() {
         // free delivery is enabled. A "new" flag alone never shows it.
         if (!hasTawseeel && !hasDiscount && !(hasFree && BusinessesUtils.isShowFree())) {
             binding.tabs.visibility = View.GONE
+            // The hidden bar goes back to "all" too, so refreshBusinessList reads no stale tab
+            binding.tabs.selectedItemId = R.id.tab_all
         } else {
             binding.tabs.visibility = View.VISIBLE
             // Once a listener is installed from an earlier category, setting the selected item
@@ -626,7 +628,7 @@ class BusinessListActivity : BaseActivity() {
             binding.tabs.selectedItemId = R.id.tab_all
             binding.tabs.menu.findItem(R.id.tab_tawseel).isVisible = hasTawseeel
             binding.tabs.menu.findItem(R.id.tab_discount).isVisible = hasDiscount
-            binding.tabs.menu.findItem(R.id.tab_free_delivery).isVisible = hasFree
+            binding.tabs.menu.findItem(R.id.tab_free_delivery).isVisible = hasFree && BusinessesUtils.isShowFree()
             binding.tabs.menu.findItem(R.id.tab_new).isVisible = hasNew
             binding.tabs.setOnNavigationItemSelectedListener {
                 mSearchView!!.setQuery("", false)

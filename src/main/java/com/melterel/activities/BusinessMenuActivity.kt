@@ -115,6 +115,7 @@ class BusinessMenuActivity : FullScreenBackActivity() {
     private fun prepareMenuTextStyle() {
         val string = SpannableString(cancel?.title)
         string.setSpan(ForegroundColorSpan(Color.BLACK), 0, string.length, 0)
+        cancel?.title = string
     }
 
     private fun showOrderConfirmationPage() {

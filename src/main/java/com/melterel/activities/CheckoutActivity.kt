@@ -207,8 +207,8 @@ class CheckoutActivity : FullScreenBackActivity() {
     }
 
     /**
-     * Records that the user tapped confirm before a location was known. When a fix or a GPS
-     * resolution arrives later, the click is replayed automatically.
+     * Records that the user tapped confirm or schedule before a location was known. When a fix or
+     * a GPS resolution arrives later, that click is replayed once.
      */
     private var confirmed = false
 
@@ -273,9 +273,10 @@ class CheckoutActivity : FullScreenBackActivity() {
                 override fun onTimeSet(view: TimePicker?, hourOfDay: Int, minute: Int) {
                     // Only hour and minute are replaced, so the date stays that of now plus two
                     // hours. At 23:00 that date is already tomorrow, and picking 01:30 schedules
-                    // for tomorrow.
+                    // for tomorrow. A time already past today is taken as tomorrow's.
                     calendar.set(Calendar.HOUR_OF_DAY, hourOfDay)
                     calendar.set(Calendar.MINUTE, minute)
+                    if (calendar.before(Calendar.getInstance())) calendar.add(Calendar.DATE, 1)
 
                     val time = calendar.time
 
@@ -362,9 +363,10 @@ class CheckoutActivity : FullScreenBackActivity() {
                                                 location =
                                                     GeoLocation(it.latitude, it.longitude)
                                                 if (confirmed) {
-                                                    // Re-enters placeOrderButtonListener through the
-                                                    // normal confirm path now that location is set.
-                                                    binding.confirm.performClick()
+                                                    // Re-enters placeOrderButtonListener once, through
+                                                    // the button first tapped, now that location is set.
+                                                    confirmed = false
+                                                    (if (orderLater) binding.schedule else binding.confirm).performClick()
                                                 }
                                                 return@LSALocationListener false
                                             }
@@ -629,7 +631,7 @@ class CheckoutActivity : FullScreenBackActivity() {
             if (resultCode == Activity.RESULT_OK) {
                 if (confirmed) {
                     confirmed = false
-                    binding.confirm.performClick()
+                    (if (orderLater) binding.schedule else binding.confirm).performClick()
                 }
             }
         } else if (requestCode == GPS_REQUEST) {

@@ -152,7 +152,8 @@ class ConfirmOrderActivity : FullScreenBackActivity() {
 
     private fun setupRV() {
         binding.list.layoutManager = LinearLayoutManager(this)
-        binding.list.addItemDecoration(
+        // Added once: this runs again on every resume
+        if (binding.list.itemDecorationCount == 0) binding.list.addItemDecoration(
             HorizontalDividerItemDecoration.Builder(this)
                 .colorResId(R.color.divider)
                 .marginResId(R.dimen.divider_margins)

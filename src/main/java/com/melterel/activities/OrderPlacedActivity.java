@@ -114,15 +114,17 @@ public class OrderPlacedActivity extends FullScreenActivity {
         super.onPause();
         
         // Any exception from release is swallowed, so the hand-off in finally runs even when the
-        // player is already released.
+        // player is already released, unless completion has handed off already.
         try {
             player.release();
         } catch (Exception e) {
 
         } finally {
             
-            startActivity(new Intent(OrderPlacedActivity.this, AdsActivity.class).putExtra("ADS", getIntent().getStringArrayListExtra("ADS")));
-            finish();
+            if (!isFinishing()) {
+                startActivity(new Intent(OrderPlacedActivity.this, AdsActivity.class).putExtra("ADS", getIntent().getStringArrayListExtra("ADS")));
+                finish();
+            }
             
         }
     }

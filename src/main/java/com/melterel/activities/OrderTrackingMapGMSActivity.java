@@ -75,17 +75,18 @@ public class OrderTrackingMapGMSActivity extends BackActivity implements OnMapRe
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        // Each start builds a fresh handler and fetches at once. onStop removes the pending
-        // refresh so nothing polls in the background.
+    protected void onResume() {
+        super.onResume();
+        // Each resume builds a fresh handler, fetches at once and schedules the next refresh.
+        // onStop removes the pending refresh so nothing polls in the background.
         startRepetitiveTask();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        taskHandler.removeCallbacks(repetitiveTaskRunnable);
+        // Null only when the screen stops before its first resume
+        if (taskHandler != null) taskHandler.removeCallbacks(repetitiveTaskRunnable);
     }
 
     @Override
@@ -145,10 +146,11 @@ public class OrderTrackingMapGMSActivity extends BackActivity implements OnMapRe
     }
 
     /**
-     * A refresh is rescheduled only when the state is already RESUMED. A call from onStart, which
-     * runs before onResume, fetches once and schedules nothing.
+     * A refresh is rescheduled only when the state is already RESUMED. The refresh pending on the
+     * previous handler is dropped, so only one chain polls.
      */
     private void startRepetitiveTask() {
+        if (taskHandler != null) taskHandler.removeCallbacks(repetitiveTaskRunnable);
         taskHandler = new NonLeakyHandler(this);
 
         loadNewLocation();

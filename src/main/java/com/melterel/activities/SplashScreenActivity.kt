@@ -15,6 +15,8 @@ import android.widget.Toast
 
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.karumi.dexter.Dexter
@@ -170,9 +172,17 @@ class SplashScreenActivity : FullScreenActivity() {
             }
             .setCancelable(false)
 
-        // The dialog is shown only while resumed; the list and button are wired either way.
+        // The dialog is shown only while resumed; the list and button are wired either way. A
+        // paused screen shows it when it resumes, and a stopped one asks again from onRestart.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             dialog.show()
+        } else if (lifecycle.currentState == Lifecycle.State.STARTED) {
+            lifecycle.addObserver(object : LifecycleEventObserver {
+                override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                    if (event == Lifecycle.Event.ON_RESUME) dialog.show()
+                    if (event == Lifecycle.Event.ON_RESUME || event == Lifecycle.Event.ON_STOP) lifecycle.removeObserver(this)
+                }
+            })
         }
 
         binding.list.layoutManager = LinearLayoutManager(this)

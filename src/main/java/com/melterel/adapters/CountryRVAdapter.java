@@ -50,7 +50,7 @@ public class CountryRVAdapter extends RecyclerView.Adapter<CountryRVAdapter.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // Ids without a case below get no emoji set in this method.
+        // Ids without a case below get an empty emoji, so a recycled row drops its old flag.
         holder.setBinding(countries.get(position), position);
         // Flag emoji per country id
         switch (countries.get(position).getId()){
@@ -66,6 +66,8 @@ public class CountryRVAdapter extends RecyclerView.Adapter<CountryRVAdapter.View
             case "5002":
                 holder.binding.emoji.setText("\uD83C\uDDF8\uD83C\uDDE9");
                 break;
+            default:
+                holder.binding.emoji.setText("");
         }
     }
 

@@ -205,9 +205,9 @@ public class RequestBuilder<T extends BaseResponse> {
     }
 
     private void dismissProgressDialog() {
-        // Dismisses only while the activity is at least RESUMED. In any other state the dialog is
-        // left as it is.
-        if (showDialog && context != null && ((AppCompatActivity) context).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+        // Dismisses in every state but DESTROYED, as the progress dialog is shown; a destroyed
+        // activity's dialog is gone with its window.
+        if (showDialog && context != null && ((AppCompatActivity) context).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.INITIALIZED)) {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }

@@ -52,6 +52,7 @@ class PartnerHomeActivity : BaseHomeActivity() {
         if (Prefs.getUser() == null) {
             startActivity(Intent(this@PartnerHomeActivity, LoginActivity::class.java))
             finish()
+            return
         }
         Hawk.delete("INSTRUCTIONS")
         // The restaurant chosen earlier is read back here, because a REST_SELECT result stores it

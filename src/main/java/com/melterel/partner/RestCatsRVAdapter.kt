@@ -92,6 +92,8 @@ class RestCatsRVAdapter(private val allCategories: List<RestCategory>) :
                     // A Switch toggles itself before its click listener runs, so this is already
                     // the new state.
                     val checked = switch.isChecked
+                    // Taken now: by the time the server answers the row may show another category
+                    val categoryId = categories[layoutPosition].id
                     val request = RequestBuilder
                         .init(switch.context)
                         .dialog()
@@ -103,13 +105,12 @@ class RestCatsRVAdapter(private val allCategories: List<RestCategory>) :
                         SetMenuSettingsRequest(
                             Hawk.get<Location>("SELECTED_REST", Location()).id,
                             "category",
-                            categories[layoutPosition].id.toString(),
+                            categoryId.toString(),
                             checked.toString()
                         )
                     )
                         .enqueue(object : RequestCallback<BaseResponse>(request) {
                             override fun onSuccess(body: BaseResponse) {
-                                val categoryId = categories[layoutPosition].id
                                 // Updated by id in the full list so the new state is still there
                                 // after the search is cleared; no match leaves everything
                                 // unchanged.

@@ -65,6 +65,9 @@ class RestDishesRVAdapter(var allDishes: List<RestDish>) :
                     // The Switch has already toggled when this listener runs, so this is the
                     // requested state.
                     val checked = switch.isChecked
+                    // layoutPosition indexes the filtered dishes list; the id is taken now, as by
+                    // the time the server answers the row may show another dish.
+                    val dishId = dishes[layoutPosition].id
                     val request = RequestBuilder
                         .init(switch.context)
                         .dialog()
@@ -75,14 +78,12 @@ class RestDishesRVAdapter(var allDishes: List<RestDish>) :
                         SetMenuSettingsRequest(
                             Hawk.get<Location>("SELECTED_REST", Location()).id,
                             "dish",
-                            dishes[layoutPosition].id.toString(),
+                            dishId.toString(),
                             checked.toString()
                         )
                     )
                         .enqueue(object : RequestCallback<BaseResponse>(request) {
                             override fun onSuccess(body: BaseResponse) {
-                                // layoutPosition indexes the filtered dishes list.
-                                val dishId = dishes[layoutPosition].id
                                 // Updated through allDishes by id so the change outlives the
                                 // current filter.
                                 allDishes.find {

@@ -171,8 +171,8 @@ class MelterelDialog : LifecycleObserver {
         if (inputType != null)
             this.view.input.inputType = inputType
         // The validation runs inside the positive button's listener, so a later setPositiveButton
-        // call replaces it.
-        this.setPositiveButtonRes(R.string.ok) {
+        // call replaces it. This listener dismisses only once the entry passes.
+        this.setPositiveButtonRes(R.string.ok).view.positive.setOnClickListener {
             val input = this.view.input
             // A blank or whitespace-only entry counts as empty only when required is true.
             if (input.text.isBlank() && required) {

@@ -139,7 +139,7 @@ object OneInfo {
                 } else if (it.location.detected != null && it.location.detected.filter { x -> x.neighborhoodId != null && x.neighborhoodName != null }.isNotEmpty()) {
                     val sections = it.location.detected.filter { x -> x.neighborhoodId != null && x.neighborhoodName != null }.map { x -> Location("${x.neighborhoodId}", x.neighborhoodName!!, x.isCompany) }
                     Log.v("OneInfo", "checkArea: areas found ${sections[0]}")
-                    areaFound.invoke(sections[0], true)
+                    areaFound.invoke(sections[0], sections[0].isCompany)
                     return@getInfo
                 } else if (it.location.static?.areas != null) {
                     Log.v("OneInfo", "checkArea: found static areas")

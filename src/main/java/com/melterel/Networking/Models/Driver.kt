@@ -33,6 +33,7 @@ class Driver(@SerializedName("id") var id: String? = null,
 
     fun setAvailable(value: Boolean) {
         isAvailable = value
+        available = if (value) "t" else "f"
     }
 
     var latitude: Double = 0.0

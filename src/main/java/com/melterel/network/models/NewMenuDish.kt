@@ -41,7 +41,10 @@ data class NewMenuDish(
     @SerializedName("total")
     private var total: Int = 0          // Total price
 
-    private var _quantity = quantity
+    // Stands for quantity itself, which Gson sets after the constructor has run
+    private var _quantity: Int
+        @JvmName("readQuantity") get() = quantity
+        @JvmName("writeQuantity") set(value) { quantity = value }
     fun setExtrasPrice(value: Int) {
         extrasPrice = value
     }

@@ -288,9 +288,9 @@ public class PlaceOrderRequest extends BaseRequest {
                     this.neighborhoodId = LocationUtils.getArea().getId();
                     this.street = LocationUtils.getArea().getName();
                 }
-                // With no area selected, street is null and the address begins with "null - ".
+                // With no area selected, street is null and the address is the nearest point alone.
                 // getNearestPoint() is dereferenced without a null check.
-                this.address = street + " - " + LocationUtils.getNearestPoint().replace("\n", " ");
+                this.address = (street != null ? street + " - " : "") + LocationUtils.getNearestPoint().replace("\n", " ");
                 this.deliveryType = "delivery";
                 this.deliveryDate = business.getName();
                 this.deviceId = Tools.getUUID();
