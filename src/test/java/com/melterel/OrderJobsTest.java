@@ -260,14 +260,7 @@ public class OrderJobsTest extends AppTestBase {
     @Test
     public void scheduleOrderForLater() {
         ActivityCheckoutBinding checkout = binding(checkout());
-        checkout.customerNameEt.setText("Noor Ali");
-        checkout.customerPhoneEt.setText("07801234567");
-        checkout.nearestPointEt.setText("Near the blue mosque");
-        checkout.schedule.performClick();
-        TimePickerDialog picker = (TimePickerDialog) latestDialog();
-        picker.updateTime(21, 0);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        View dialog = dialogView();
+        View dialog = scheduleAt(checkout, 21);
         assertTrue(texts(dialog).toString(), texts(dialog).contains("Your order will be prepared at 07:00 PM and delivered in 30 - 60 min"));
         click(dialog, string(R.string.confirm));
 
@@ -279,14 +272,7 @@ public class OrderJobsTest extends AppTestBase {
 
         // an hour already gone today is tomorrow's, never a time in the past
         checkout = binding(checkout());
-        checkout.customerNameEt.setText("Noor Ali");
-        checkout.customerPhoneEt.setText("07801234567");
-        checkout.nearestPointEt.setText("Near the blue mosque");
-        checkout.schedule.performClick();
-        picker = (TimePickerDialog) latestDialog();
-        picker.updateTime((LocalTime.now().getHour() + 23) % 24, 0);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        click(dialogView(), string(R.string.confirm));
+        click(scheduleAt(checkout, (LocalTime.now().getHour() + 23) % 24), string(R.string.confirm));
         waitNext(activity(checkout), OrderPlacedActivity.class);
         data = new JsonParser().parse(server.orders().get(1).getAsJsonObject().get("data").getAsString()).getAsJsonObject();
         String expected = data.get("expected_time").getAsString();
@@ -328,6 +314,18 @@ public class OrderJobsTest extends AppTestBase {
         ConfirmOrderActivity confirm = next(menu, ConfirmOrderActivity.class);
         confirm.getBinding().confirm.performClick();
         return next(confirm, CheckoutActivity.class);
+    }
+
+    /** Fills in the customer, schedules the order for the hour and returns the confirmation dialog. */
+    private static View scheduleAt(ActivityCheckoutBinding checkout, int hour) {
+        checkout.customerNameEt.setText("Noor Ali");
+        checkout.customerPhoneEt.setText("07801234567");
+        checkout.nearestPointEt.setText("Near the blue mosque");
+        checkout.schedule.performClick();
+        TimePickerDialog picker = (TimePickerDialog) latestDialog();
+        picker.updateTime(hour, 0);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return dialogView();
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
