@@ -363,10 +363,10 @@ class CheckoutActivity : FullScreenBackActivity() {
                                                 location =
                                                     GeoLocation(it.latitude, it.longitude)
                                                 if (confirmed) {
-                                                    // Re-enters placeOrderButtonListener once, through
-                                                    // the button first tapped, now that location is set.
+                                                    // Re-enters placeOrderButtonListener once, as the
+                                                    // button first tapped, now that location is set.
                                                     confirmed = false
-                                                    (if (orderLater) binding.schedule else binding.confirm).performClick()
+                                                    placeOrderButtonListener(orderLater)
                                                 }
                                                 return@LSALocationListener false
                                             }
@@ -631,7 +631,7 @@ class CheckoutActivity : FullScreenBackActivity() {
             if (resultCode == Activity.RESULT_OK) {
                 if (confirmed) {
                     confirmed = false
-                    (if (orderLater) binding.schedule else binding.confirm).performClick()
+                    placeOrderButtonListener(orderLater)
                 }
             }
         } else if (requestCode == GPS_REQUEST) {
