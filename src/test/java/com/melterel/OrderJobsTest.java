@@ -236,7 +236,7 @@ public class OrderJobsTest extends AppTestBase {
 
         JsonObject order = post("api/v1/partner/activeOrders", "userid", "501", "businessid", "12").getAsJsonArray("active_orders").get(0).getAsJsonObject();
         assertEquals("1001", order.get("id").getAsString());
-        JsonObject data = new JsonParser().parse(server.orders().get(0).getAsJsonObject().get("data").getAsString()).getAsJsonObject();
+        JsonObject data = orderData(0);
         assertEquals(11000, data.get("total").getAsInt());
         assertEquals("Noor Ali", data.getAsJsonObject("buyer").get("name").getAsString());
         assertEquals("Karrada - Near the blue mosque", server.orders().get(0).getAsJsonObject().get("address").getAsString());
@@ -266,7 +266,7 @@ public class OrderJobsTest extends AppTestBase {
 
         OrderPlacedActivity placed = waitNext(activity(checkout), OrderPlacedActivity.class);
         assertTrue(texts(placed.getWindow().getDecorView()).contains("Your order will be prepared at 08:30 PM and delivered in 30 - 60 min"));
-        JsonObject data = new JsonParser().parse(server.orders().get(0).getAsJsonObject().get("data").getAsString()).getAsJsonObject();
+        JsonObject data = orderData(0);
         assertTrue(data.get("is_scheduled").getAsBoolean());
         assertTrue(data.get("expected_time").getAsString().contains(" 21:00:"));
 
@@ -274,7 +274,7 @@ public class OrderJobsTest extends AppTestBase {
         checkout = binding(checkout());
         click(scheduleAt(checkout, (LocalTime.now().getHour() + 23) % 24), string(R.string.confirm));
         waitNext(activity(checkout), OrderPlacedActivity.class);
-        data = new JsonParser().parse(server.orders().get(1).getAsJsonObject().get("data").getAsString()).getAsJsonObject();
+        data = orderData(1);
         String expected = data.get("expected_time").getAsString();
         assertTrue(expected, LocalDateTime.parse(expected.replace(' ', 'T')).isAfter(LocalDateTime.now()));
     }
@@ -314,6 +314,11 @@ public class OrderJobsTest extends AppTestBase {
         ConfirmOrderActivity confirm = next(menu, ConfirmOrderActivity.class);
         confirm.getBinding().confirm.performClick();
         return next(confirm, CheckoutActivity.class);
+    }
+
+    /** The data of the server's i-th order, as the app sent it. */
+    private static JsonObject orderData(int i) {
+        return new JsonParser().parse(server.orders().get(i).getAsJsonObject().get("data").getAsString()).getAsJsonObject();
     }
 
     /** Fills in the customer, schedules the order for the hour and returns the confirmation dialog. */
