@@ -1,6 +1,7 @@
 package io.welbelia.LocationServicesAbstraction
 
 import android.content.Context
+import android.location.Location
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.huawei.hms.api.HuaweiApiAvailability
@@ -15,4 +16,9 @@ object Utils {
         // Only a 0 status counts as available.
         return HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(context) == 0
     }
+}
+
+fun Location.getSpeedOrNull(): Float? {
+    // Converts m/s to km/h: 10 m/s × 3.6 = 36 km/h.
+    return if (hasSpeed()) (this.speed * 3.6).toFloat() else null
 }
