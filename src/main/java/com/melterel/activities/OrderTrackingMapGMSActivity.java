@@ -246,8 +246,8 @@ public class OrderTrackingMapGMSActivity extends BackActivity implements OnMapRe
             @Override
             public LatLng interpolate(float fraction, LatLng a, LatLng b) {
                 // Straight blend in degrees: latitude 10 to 20 at 0.25 gives 12.5.
-                double lat = (b.latitude - a.latitude) * (double) fraction + a.latitude;
-                double lng = (b.longitude - a.longitude) * (double) fraction + a.longitude;
+                double lat = (b.latitude - a.latitude) * fraction + a.latitude;
+                double lng = (b.longitude - a.longitude) * fraction + a.longitude;
                 return new LatLng(lat, lng);
             }
         }
@@ -258,7 +258,7 @@ public class OrderTrackingMapGMSActivity extends BackActivity implements OnMapRe
 
             @Override
             public LatLng interpolate(float fraction, LatLng a, LatLng b) {
-                double lat = (b.latitude - a.latitude) * (double) fraction + a.latitude;
+                double lat = (b.latitude - a.latitude) * fraction + a.latitude;
                 double lngDelta = b.longitude - a.longitude;
                 // Takes the short way across ±180 longitude. From 170 to -170 the delta -340
                 // becomes 20, so halfway is 180 rather than 0.
@@ -266,7 +266,7 @@ public class OrderTrackingMapGMSActivity extends BackActivity implements OnMapRe
                     lngDelta -= Math.signum(lngDelta) * 360.0D;
                 }
 
-                double lng = lngDelta * (double) fraction + a.longitude;
+                double lng = lngDelta * fraction + a.longitude;
                 return new LatLng(lat, lng);
             }
         }
@@ -295,7 +295,7 @@ public class OrderTrackingMapGMSActivity extends BackActivity implements OnMapRe
                     // Weights of the two endpoint vectors: fraction 0 gives a=1 and b=0, which is
                     // exactly from.
                     double a = Math.sin((1.0F - fraction) * angle) / sinAngle;
-                    double b = Math.sin((double) fraction * angle) / sinAngle;
+                    double b = Math.sin(fraction * angle) / sinAngle;
                     double x = a * cosFromLat * Math.cos(fromLng) + b * cosToLat * Math.cos(toLng);
                     double y = a * cosFromLat * Math.sin(fromLng) + b * cosToLat * Math.sin(toLng);
                     double z = a * Math.sin(fromLat) + b * Math.sin(toLat);
