@@ -138,9 +138,9 @@ public class OrderTrackingMapGMSActivity extends BackActivity implements OnMapRe
     private View getMarkerView(Marker marker) {
         TextView markerView = new TextView(this);
 
-        TrackOrderResponse.Orders orders = (TrackOrderResponse.Orders) marker.getTag();
+        TrackOrderResponse.Orders order = (TrackOrderResponse.Orders) marker.getTag();
 
-        markerView.setText(getString(R.string.maps_pin_text, orders.getRestName(), orders.getOrderNo(), orders.getLastseen()));
+        markerView.setText(getString(R.string.maps_pin_text, order.getRestName(), order.getOrderNo(), order.getLastseen()));
 
         return markerView;
     }
@@ -185,12 +185,12 @@ public class OrderTrackingMapGMSActivity extends BackActivity implements OnMapRe
         }
     }
 
-    private void showMarker(TrackOrderResponse.Orders orders) {
-        getSupportActionBar().setTitle(orders.getRestName());
+    private void showMarker(TrackOrderResponse.Orders order) {
+        getSupportActionBar().setTitle(order.getRestName());
 
 
         if (mMap != null) {
-            LatLng latLng = new LatLng(orders.getLat(), orders.getLng());
+            LatLng latLng = new LatLng(order.getLat(), order.getLng());
             // The first position creates the marker and moves the camera to it. Later positions
             // slide the marker and leave the camera alone.
             if (marker == null) {
@@ -200,7 +200,7 @@ public class OrderTrackingMapGMSActivity extends BackActivity implements OnMapRe
                 animateMarker(marker, latLng, new LatLngInterpolator.Spherical());
             }
 
-            marker.setTag(orders);
+            marker.setTag(order);
         }
     }
 
