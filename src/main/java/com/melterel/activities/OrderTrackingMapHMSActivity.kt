@@ -89,9 +89,9 @@ class OrderTrackingMapHMSActivity : BackActivity(), OnMapReadyCallback {
             val from = marker.position
             ValueAnimator.ofFloat(0f, 1f).setDuration(3000).apply {
                 addUpdateListener {
-                    val f = it.animatedFraction.toDouble()
-                    marker.position = LatLng(from.latitude + (latLng.latitude - from.latitude) * f,
-                        from.longitude + (latLng.longitude - from.longitude) * f)
+                    val fraction = it.animatedFraction.toDouble()
+                    marker.position = LatLng(from.latitude + (latLng.latitude - from.latitude) * fraction,
+                        from.longitude + (latLng.longitude - from.longitude) * fraction)
                 }
             }.start()
         }
