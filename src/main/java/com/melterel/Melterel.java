@@ -42,9 +42,6 @@ public class Melterel extends MultiDexApplication {
                 .setEncryption(new NoEncryption())
                 .build();
 
-        // A named reference to the application, which the handlers below use as their Context.
-        final Melterel melterel = this;
-
         OneSignal.startInit(this).unsubscribeWhenNotificationsAreDisabled(true)
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
                 .setNotificationReceivedHandler(notification -> {
@@ -61,7 +58,7 @@ public class Melterel extends MultiDexApplication {
                             // The clip plays only for a positive resource id, and only then is the
                             // payload sound cleared. Otherwise the original sound stays.
                             if (audioRes > 0) {
-                                MediaPlayer mediaPlayer = MediaPlayer.create(melterel, audioRes);
+                                MediaPlayer mediaPlayer = MediaPlayer.create(this, audioRes);
                                 mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                 mediaPlayer.start();
                                 notification.payload.sound = "";
@@ -82,15 +79,15 @@ public class Melterel extends MultiDexApplication {
                         // NEW_TASK is needed because the activity is started from the application
                         // context, not from an activity.
                         browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        melterel.startActivity(browserIntent);
+                        startActivity(browserIntent);
                     } else {
                         String body = result.notification.payload.body;
-                        Intent i = new Intent(melterel, SplashScreenActivity.class);
+                        Intent i = new Intent(this, SplashScreenActivity.class);
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // The body reaches the splash screen under the "NOTIFICATION" extra.
                         i.putExtra("NOTIFICATION", body);
-                        melterel.startActivity(i);
+                        startActivity(i);
                     }
                 }).init();
         // Logcat gets DEBUG and above; the on-screen level is ERROR.

@@ -26,23 +26,22 @@ public class ComplaintActivity extends FullScreenBackActivity {
         // Starting with an empty string keeps getComplaint() non-null, so the trim check below
         // cannot throw.
         binding.setComplaint("");
-        ComplaintActivity activity = this;
         binding.send.setOnClickListener(v -> {
             // Whitespace-only text is rejected, but the untrimmed text is what gets sent.
-            if (!activity.binding.getComplaint().trim().isEmpty()) {
-                RequestBuilder request = RequestBuilder.init(activity)
+            if (!binding.getComplaint().trim().isEmpty()) {
+                RequestBuilder request = RequestBuilder.init(this)
                         .dialog();
                 request.build()
                         .create(ComplaintInterface.class)
-                        .complaints(new ComplaintRequest(activity.binding.getComplaint()))
+                        .complaints(new ComplaintRequest(binding.getComplaint()))
                         .enqueue(new RequestCallback<BaseResponse>(request) {
                             @Override
                             public void onSuccess(BaseResponse response) {
-                                activity.showSuccessDialog();
+                                showSuccessDialog();
                             }
                         });
             } else {
-                Toast.makeText(activity, R.string.complaints_field_is_required, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, R.string.complaints_field_is_required, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -52,12 +51,11 @@ public class ComplaintActivity extends FullScreenBackActivity {
      * a successful send.
      */
     final void showSuccessDialog() {
-        ComplaintActivity activity = this;
         new CustomDialog(this)
                 .title(R.string.thanks_for_the_suggestion)
                 .positiveButton(R.string.ok)
                 .cancelable(false)
-                .listener(v -> activity.finish())
+                .listener(v -> finish())
                 .show();
     }
 }

@@ -65,20 +65,19 @@ public class HowToOrderActivity extends BackActivity {
                         R.raw.how_to_order_12)));
         binding.viewPager.setAdapter(adapter);
         binding.indicator.setViewPager(binding.viewPager);
-        HowToOrderActivity activity = this;
         binding.next.setOnClickListener(v -> {
             // On the last page "next" closes the screen
-            if (activity.binding.getPage() + 1 == activity.binding.getAllPages()) {
-                activity.finish();
+            if (binding.getPage() + 1 == binding.getAllPages()) {
+                finish();
             } else {
                 // The last-page check above means this never asks for an item past the end.
-                activity.binding.viewPager.setCurrentItem(activity.binding.viewPager.getCurrentItem() + 1, true);
+                binding.viewPager.setCurrentItem(binding.viewPager.getCurrentItem() + 1, true);
             }
         });
         binding.previous.setOnClickListener(v -> {
             // On the first page this asks for item -1, which ViewPager clamps to 0, so the button
             // does nothing there.
-            activity.binding.viewPager.setCurrentItem(activity.binding.viewPager.getCurrentItem() - 1, true);
+            binding.viewPager.setCurrentItem(binding.viewPager.getCurrentItem() - 1, true);
         });
         // These start at 0 and the page count, matching the pager's initial item before any
         // onPageSelected call.

@@ -50,21 +50,20 @@ public class LoginActivity extends FullScreenBackActivity {
         if (!isRestLogin) {
             binding.referralContainer.setVisibility(View.VISIBLE);
         }
-        LoginActivity activity = this;
         binding.generateCode.setOnClickListener(v -> {
-            if (activity.validator.validate()) {
+            if (validator.validate()) {
                 // The user confirms name and phone first, because they are sent and passed on
                 // exactly as shown.
-                new CustomDialog(activity)
-                        .message(activity.getString(R.string.confirm_name_number, activity.binding.getName(), activity.binding.getPhone()))
+                new CustomDialog(this)
+                        .message(getString(R.string.confirm_name_number, binding.getName(), binding.getPhone()))
                         .positiveButton(R.string.yes)
                         .negativeButton(R.string.no)
                         .listener(view -> {
-                            activity.requestCode();
+                            requestCode();
                         })
                         .show();
             } else {
-                Toast.makeText(activity, R.string.check_all_fields, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, R.string.check_all_fields, Toast.LENGTH_LONG).show();
             }
         });
     }
