@@ -112,8 +112,7 @@ public class HowToOrderActivity extends BackActivity {
             super(fragmentManager);
             // Arrays.asList gives a fixed-size list backed by the array, so pages cannot be added
             // after construction.
-            List<Fragment> f = Arrays.asList(fragmentList);
-            list = f;
+            list = Arrays.asList(fragmentList);
         }
 
         @Override

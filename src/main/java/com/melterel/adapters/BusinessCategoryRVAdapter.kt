@@ -64,11 +64,9 @@ class BusinessCategoryRVAdapter(val categories: List<BusinessCategory>, val clic
         }
 
         fun setBinding(category: BusinessCategory) {
-            val id = category.id
             // Recounted on every bind and stored on the category before binding, so the layout
             // shows the current count.
-            val childrenCount = BusinessesUtils.getBusinesses(id).size
-            category.childrenCount = childrenCount
+            category.childrenCount = BusinessesUtils.getBusinesses(category.id).size
             binding?.category = category
             // Colour follows the row position, not the category, so position 7 gets index 2 and
             // the colours cycle every five rows.

@@ -58,8 +58,7 @@ public class Cart extends Observable {
      */
     public static List<NewMenuDish> getCartItems() {
         getInstance();
-        ArrayList<NewMenuDish> list = new ArrayList<>(cart.values());
-        return list;
+        return new ArrayList<>(cart.values());
     }
 
     public static List<NewMenuDish> getPrunedCartItems() {
