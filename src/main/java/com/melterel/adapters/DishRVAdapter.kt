@@ -3,7 +3,6 @@ package com.melterel.adapters
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -65,8 +64,7 @@ class DishRVAdapter(private val allDishes: MutableList<NewMenuDish>) : RecyclerV
             // Reads from the filtered list, so the tapped row opens the dish actually shown.
             val dish: NewMenuDish = dishes[layoutPosition]
             val intent = Intent(context, AddToCartActivity::class.java)
-            // The cast picks the Parcelable overload of putExtra.
-            intent.putExtra("DISH", dish as Parcelable)
+            intent.putExtra("DISH", dish)
             if (Build.VERSION.SDK_INT >= 21) {
                 // The shared-element transition needs the context to be an Activity. It animates
                 // the image into AddToCartActivity.

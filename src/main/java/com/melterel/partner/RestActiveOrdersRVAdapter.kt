@@ -1,7 +1,6 @@
 package com.melterel.partner
 
 import android.content.Intent
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -42,10 +41,9 @@ class RestActiveOrdersRVAdapter(val activeOrders: List<ActiveOrder>, val busines
             // Set once per holder. layoutPosition is read at click time, so a recycled holder
             // opens the order it currently shows.
             v.setOnClickListener {
-                // The cast selects the Parcelable overload of putExtra for the order extra.
                 it.context.startActivity(
                     Intent(it.context, CallDriverActivity::class.java)
-                        .putExtra("ORDER", activeOrders[layoutPosition] as Parcelable?)
+                        .putExtra("ORDER", activeOrders[layoutPosition])
                         .putExtra("BUSINESS_ID", businessId)
                 )
             }

@@ -17,7 +17,6 @@ import com.melterel.network.RequestBuilder
 import com.melterel.network.RequestCallback
 import com.melterel.network.interfaces.RestMenuInterface
 import com.melterel.network.requests.SetMenuSettingsRequest
-import java.io.Serializable
 
 class RestCatsRVAdapter(private val allCategories: List<RestCategory>) :
     RecyclerView.Adapter<RestCatsRVAdapter.CategoryViewHolder>() {
@@ -76,7 +75,7 @@ class RestCatsRVAdapter(private val allCategories: List<RestCategory>) :
                                 MenuSettingsDishActivity::class.java
                             ).putExtra(
                                 "DISHES",
-                                ArrayList(categories[layoutPosition].dishes) as Serializable
+                                ArrayList(categories[layoutPosition].dishes)
                             )
                         )
                     } else {
