@@ -65,7 +65,7 @@ class DishRVAdapter(private val allDishes: MutableList<NewMenuDish>) : RecyclerV
             val dish: NewMenuDish = dishes[layoutPosition]
             val intent = Intent(context, AddToCartActivity::class.java)
             intent.putExtra("DISH", dish)
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The shared-element transition needs the context to be an Activity. It animates
                 // the image into AddToCartActivity.
                 val activityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(context as Activity, binding!!.image,

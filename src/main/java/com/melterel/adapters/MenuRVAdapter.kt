@@ -70,7 +70,7 @@ class MenuRVAdapter(
                     .putExtra("RE_ORDER", reorder)
 
                 // Scene transitions need API 21; older devices start the screen without animation.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Requires the row's context to be an Activity and the binding to be present,
                     // or this call throws.
                     val options =
