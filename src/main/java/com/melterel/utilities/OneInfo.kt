@@ -79,13 +79,13 @@ object OneInfo {
                 countryNotFound.invoke(it.location.static.countries)
             } else {
                 Log.v("OneInfo", "checkCountry: fallback")
-                API(baseActivity = context).getCountries { text, detectedCountry ->
+                API(baseActivity = context).getCountries { countries, detectedCountry ->
                     if (detectedCountry != null){
                         Log.v("OneInfo", "checkCountry: fallback detectedCountry")
                         countryFound.invoke(detectedCountry)
                     } else {
                         Log.v("OneInfo", "checkCountry: fallback allCountries")
-                        countryNotFound.invoke(text)
+                        countryNotFound.invoke(countries)
                     }
                 }
             }
@@ -106,15 +106,15 @@ object OneInfo {
                 allCities.invoke(it.location.static.cities)
             } else {
                 Log.v("OneInfo", "checkCity: fallback")
-                API(baseActivity = context).getCities { text, suggestedCity ->
+                API(baseActivity = context).getCities { cities, suggestedCity ->
                     if (suggestedCity != null){
                         Log.v("OneInfo", "checkCity: fallback suggested $suggestedCity")
                         // The list is delivered before the suggested city.
-                        allCities.invoke(text)
+                        allCities.invoke(cities)
                         cityFound.invoke(suggestedCity)
                     } else {
-                        Log.v("OneInfo", "checkCity: fallback not found, $text")
-                        allCities.invoke(text)
+                        Log.v("OneInfo", "checkCity: fallback not found, $cities")
+                        allCities.invoke(cities)
                     }
                 }
             }
@@ -125,7 +125,7 @@ object OneInfo {
      * When isManual is true, detected and static data are skipped and the area list always comes
      * from the network. In that mode only allAreas is invoked, even if suggestions come back.
      */
-    fun checkArea(context: BaseActivity, cityId: String, isManual: Boolean = false, areaFound: (city: Location, company: Boolean) -> Unit, multipleAreasFound: (cities: List<Location>) -> Unit, allAreas: (cities: List<Location>) -> Unit) {
+    fun checkArea(context: BaseActivity, cityId: String, isManual: Boolean = false, areaFound: (area: Location, company: Boolean) -> Unit, multipleAreasFound: (areas: List<Location>) -> Unit, allAreas: (areas: List<Location>) -> Unit) {
         getInfo(context = context){
             if (!isManual) {
                 Log.v("OneInfo", "checkArea: started")
@@ -150,17 +150,17 @@ object OneInfo {
 
             Log.v("OneInfo", "checkArea: fallback")
             // The static city id takes priority over the cityId argument whenever it is set.
-            API(baseActivity = context).getAreas(it.location.static?.cityId ?: cityId) { text, suggestedAreas, suggestedArea, company ->
+            API(baseActivity = context).getAreas(it.location.static?.cityId ?: cityId) { areas, suggestedAreas, suggestedArea, company ->
                 if (!isManual && suggestedArea != null){
                     Log.v("OneInfo", "checkArea: fallback found $suggestedArea")
-                    allAreas.invoke(text)
+                    allAreas.invoke(areas)
                     areaFound.invoke(suggestedArea, company)
                 } else if (!isManual && suggestedAreas != null){
-                    allAreas.invoke(text)
+                    allAreas.invoke(areas)
                     multipleAreasFound.invoke(suggestedAreas)
                 } else {
-                    Log.v("OneInfo", "checkArea: fallback not found $text")
-                    allAreas.invoke(text)
+                    Log.v("OneInfo", "checkArea: fallback not found $areas")
+                    allAreas.invoke(areas)
                 }
             }
         }
@@ -184,7 +184,7 @@ object OneInfo {
         }
     }
 
-    fun checkWallet(context: BaseActivity, walletCallback: (update: WalletResponse) -> Unit){
+    fun checkWallet(context: BaseActivity, walletCallback: (wallet: WalletResponse) -> Unit){
         getInfo(context = context){
             Log.v("OneInfo", "checkWallet: started")
             if (it.wallet != null){
@@ -205,7 +205,7 @@ object OneInfo {
         }
     }
 
-    fun checkReferral(context: BaseActivity, referralCallback: (update: ReferralResponse) -> Unit){
+    fun checkReferral(context: BaseActivity, referralCallback: (referral: ReferralResponse) -> Unit){
         getInfo(context = context){
             Log.v("OneInfo", "checkReferral: started")
             if (it.referral != null){
