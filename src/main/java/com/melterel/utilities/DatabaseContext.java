@@ -28,26 +28,26 @@ class DatabaseContext extends ContextWrapper {
     @Override
     public File getDatabasePath(String name) {
         // The path is, for example, "<dataDir>/app_webview/Local Storage/<name>".
-        File sdcard = null;
+        File databaseFile = null;
         try{
             // Returns null when the package info cannot be found.
-            String extDir = getPackageManager().getPackageInfo(getPackageName(), 0).applicationInfo.dataDir;
-            sdcard = new File(extDir + "/app_webview/Local Storage/" + name);
+            String dataDir = getPackageManager().getPackageInfo(getPackageName(), 0).applicationInfo.dataDir;
+            databaseFile = new File(dataDir + "/app_webview/Local Storage/" + name);
 
             // Make sure the directory exists.
-            if (!sdcard.getParentFile().exists()) {
-                sdcard.getParentFile().mkdirs();
+            if (!databaseFile.getParentFile().exists()) {
+                databaseFile.getParentFile().mkdirs();
             }
             // Logs only when the tag is loggable at WARN.
             if (Log.isLoggable(DEBUG_CONTEXT, Log.WARN)) {
-                Log.w (DEBUG_CONTEXT, "getDatabasePath(" + name + ") = " + sdcard.getAbsolutePath());
+                Log.w (DEBUG_CONTEXT, "getDatabasePath(" + name + ") = " + databaseFile.getAbsolutePath());
             }
         } catch(PackageManager.NameNotFoundException e)
         {
             e.printStackTrace();
             return null;
         }
-        return sdcard;
+        return databaseFile;
     }
 
     @Override
