@@ -6,5 +6,5 @@ import com.melterel.Networking.Models.Business;
  * Called with the business whose ad was opened.
  */
 public interface AdOpenedListener {
-    void adOpened(Business product);
+    void adOpened(Business business);
 }
