@@ -122,23 +122,23 @@ public class ActivityBusinessBinding extends ViewDataBinding {
      * change. A value of the wrong type fails the cast.
      */
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
-        boolean b = true;
+        boolean variableSet = true;
         if (21 == variableId) {
             this.setBusiness((Business) variable);
         } else {
             if (8 != variableId) {
-                b = false;
+                variableSet = false;
             } else {
                 this.setEligible((Boolean) variable);
             }
         }
-        return b;
+        return variableSet;
     }
 
-    public void setBusiness(@Nullable final Business mBusiness) {
+    public void setBusiness(@Nullable final Business business) {
         // The field is set before the bit is raised, so a rebind that sees 0x2 also sees the new
         // value.
-        this.mBusiness = mBusiness;
+        this.mBusiness = business;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
@@ -151,8 +151,8 @@ public class ActivityBusinessBinding extends ViewDataBinding {
         return this.mBusiness;
     }
 
-    public void setEligible(@Nullable final Boolean mEligible) {
-        this.mEligible = mEligible;
+    public void setEligible(@Nullable final Boolean eligible) {
+        this.mEligible = eligible;
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
@@ -184,8 +184,8 @@ public class ActivityBusinessBinding extends ViewDataBinding {
     /**
      * Only fieldId 0, a change to the whole toolbar binding, marks this binding dirty.
      */
-    private boolean onChangeIncluded(final ToolbarTransparentBinding toolbarTransparentBinding, final int n) {
-        if (n == 0) {
+    private boolean onChangeIncluded(final ToolbarTransparentBinding toolbarTransparentBinding, final int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
                 return true;
@@ -195,8 +195,8 @@ public class ActivityBusinessBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long mDirtyFlags = 0L;
-        String s4 = null;
+        long dirtyFlags = 0L;
+        String headerUrl = null;
         String name = null;
         String format = null;
         int minDelivery = 0;
@@ -205,32 +205,32 @@ public class ActivityBusinessBinding extends ViewDataBinding {
         synchronized (this) {
             // Flags are copied and cleared under the lock. A setter that runs while views are
             // being written raises its bit again for the next pass.
-            mDirtyFlags = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final Business mBusiness = this.mBusiness;
-        final Boolean mEligible = this.mEligible;
+        final Business business = this.mBusiness;
+        final Boolean eligible = this.mEligible;
         // 0x2: business changed, 0x4: eligible changed, 0x8: full rebind
-        if ((mDirtyFlags & 0xAL) != 0x0L) {
+        if ((dirtyFlags & 0xAL) != 0x0L) {
             // A null business leaves a null header URL and name and 0 for both delivery bounds.
-            if (mBusiness != null) {
-                s4 = mBusiness.getHeaderUrl();
-                minDelivery = mBusiness.getMinDelivery();
-                maxDelivery = mBusiness.getMaxDelivery();
-                name = mBusiness.getName();
+            if (business != null) {
+                headerUrl = business.getHeaderUrl();
+                minDelivery = business.getMinDelivery();
+                maxDelivery = business.getMaxDelivery();
+                name = business.getName();
             }
             // For example, min 20 and max 40 are passed as {20, 40} to the delivery_will_take
             // string. A null business formats {0, 0}.
             format = String.format(this.mboundView4.getResources().getString(R.string.delivery_will_take), new Object[]{minDelivery, maxDelivery});
         }
-        if ((mDirtyFlags & 0xCL) != 0x0L) {
+        if ((dirtyFlags & 0xCL) != 0x0L) {
             // A null eligible unboxes to false, so it hides the button as false does.
-            final boolean safeUnbox = ViewDataBinding.safeUnbox(mEligible);
-            if ((mDirtyFlags & 0xCL) != 0x0L) {
+            final boolean safeUnbox = ViewDataBinding.safeUnbox(eligible);
+            if ((dirtyFlags & 0xCL) != 0x0L) {
                 if (safeUnbox) {
-                    mDirtyFlags |= 0x20L;
+                    dirtyFlags |= 0x20L;
                 } else {
-                    mDirtyFlags |= 0x10L;
+                    dirtyFlags |= 0x10L;
                 }
             }
             if (!safeUnbox) {
@@ -238,12 +238,12 @@ public class ActivityBusinessBinding extends ViewDataBinding {
                 visibility = 8;
             }
         }
-        if ((mDirtyFlags & 0xAL) != 0x0L) {
-            DataBinding.bannerImage(this.headerImage, s4);
+        if ((dirtyFlags & 0xAL) != 0x0L) {
+            DataBinding.bannerImage(this.headerImage, headerUrl);
             TextViewBindingAdapter.setText(this.mboundView3, name);
             TextViewBindingAdapter.setText(this.mboundView4, format);
         }
-        if ((mDirtyFlags & 0xCL) != 0x0L) {
+        if ((dirtyFlags & 0xCL) != 0x0L) {
             this.showOrder.setVisibility(visibility);
         }
         // Runs on every pass, whatever the flags, so toolbar changes are applied with this
@@ -252,13 +252,13 @@ public class ActivityBusinessBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityBusinessBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+    public static ActivityBusinessBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivityBusinessBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (ActivityBusinessBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_business, viewGroup, b, dataBindingComponent);
+    public static ActivityBusinessBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
+        return (ActivityBusinessBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_business, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @NonNull

@@ -80,7 +80,7 @@ public class ActivityBusinessCategoriesBinding extends ViewDataBinding {
     /**
      * Returns true for every id and stores nothing.
      */
-    public boolean setVariable(final int n, @Nullable final Object o) {
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
         return true;
     }
 
@@ -100,9 +100,9 @@ public class ActivityBusinessCategoriesBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeIncluded(final ToolbarBinding toolbarBinding, final int n) {
+    private boolean onChangeIncluded(final ToolbarBinding toolbarBinding, final int fieldId) {
         // Only fieldId 0, a change to the whole toolbar binding, raises 0x1.
-        if (n == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
                 return true;
@@ -123,13 +123,13 @@ public class ActivityBusinessCategoriesBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityBusinessCategoriesBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+    public static ActivityBusinessCategoriesBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivityBusinessCategoriesBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (ActivityBusinessCategoriesBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_business_categories, viewGroup, b, dataBindingComponent);
+    public static ActivityBusinessCategoriesBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
+        return (ActivityBusinessCategoriesBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_business_categories, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @NonNull

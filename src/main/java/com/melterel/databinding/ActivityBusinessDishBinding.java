@@ -116,23 +116,23 @@ public class ActivityBusinessDishBinding extends ViewDataBinding {
      * here is 0x4, not the 0x2 that ActivityBusinessBinding uses.
      */
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
-        boolean b = true;
+        boolean variableSet = true;
         if (33 == variableId) {
             this.setCategory((NewMenuCategory) variable);
         } else {
             if (21 != variableId) {
-                b = false;
+                variableSet = false;
             } else {
                 this.setBusiness((Business) variable);
             }
         }
-        return b;
+        return variableSet;
     }
 
-    public void setCategory(@Nullable final NewMenuCategory mCategory) {
+    public void setCategory(@Nullable final NewMenuCategory category) {
         // The field is set before 0x2 is raised, so a rebind that sees the bit reads the new
         // category.
-        this.mCategory = mCategory;
+        this.mCategory = category;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
@@ -145,9 +145,9 @@ public class ActivityBusinessDishBinding extends ViewDataBinding {
         return this.mCategory;
     }
 
-    public void setBusiness(@Nullable final Business mBusiness) {
+    public void setBusiness(@Nullable final Business business) {
         // Raises 0x4, which only the name and delivery texts depend on.
-        this.mBusiness = mBusiness;
+        this.mBusiness = business;
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
@@ -176,8 +176,8 @@ public class ActivityBusinessDishBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeIncluded(final ToolbarTransparentBinding toolbarTransparentBinding, final int n) {
-        if (n == 0) {
+    private boolean onChangeIncluded(final ToolbarTransparentBinding toolbarTransparentBinding, final int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
                 return true;
@@ -187,59 +187,59 @@ public class ActivityBusinessDishBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long mDirtyFlags = 0L;
+        long dirtyFlags = 0L;
         String image = null;
         String name = null;
-        String s = null;
+        String deliveryText = null;
         int minDelivery = 0;
         int maxDelivery = 0;
         synchronized (this) {
             // Copying and clearing under the lock lets a setter call during the pass raise its bit
             // again for the next pass.
-            mDirtyFlags = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final NewMenuCategory mCategory = this.mCategory;
-        final Business mBusiness = this.mBusiness;
+        final NewMenuCategory category = this.mCategory;
+        final Business business = this.mBusiness;
         // 0x2: category changed, 0x4: business changed, 0x8: full rebind
-        if ((mDirtyFlags & 0xAL) != 0x0L) {
+        if ((dirtyFlags & 0xAL) != 0x0L) {
             // A null category gives the banner a null URL.
-            if (mCategory != null) {
-                image = mCategory.getImage();
+            if (category != null) {
+                image = category.getImage();
             }
         }
-        if ((mDirtyFlags & 0xCL) != 0x0L) {
+        if ((dirtyFlags & 0xCL) != 0x0L) {
             // A null business leaves a null name and 0 for both delivery bounds.
-            if (mBusiness != null) {
-                minDelivery = mBusiness.getMinDelivery();
-                maxDelivery = mBusiness.getMaxDelivery();
-                name = mBusiness.getName();
+            if (business != null) {
+                minDelivery = business.getMinDelivery();
+                maxDelivery = business.getMaxDelivery();
+                name = business.getName();
             }
             // For example, min 15 and max 30 format delivery_will_take with {15, 30}. A null
             // business formats {0, 0}.
-            s = String.format(this.mboundView3.getResources().getString(R.string.delivery_will_take), new Object[]{minDelivery, maxDelivery});
+            deliveryText = String.format(this.mboundView3.getResources().getString(R.string.delivery_will_take), new Object[]{minDelivery, maxDelivery});
         }
         // A category change alone rewrites only the header image, and a business change alone only
         // the two texts.
-        if ((mDirtyFlags & 0xAL) != 0x0L) {
+        if ((dirtyFlags & 0xAL) != 0x0L) {
             DataBinding.bannerImage(this.headerImage, image);
         }
-        if ((mDirtyFlags & 0xCL) != 0x0L) {
+        if ((dirtyFlags & 0xCL) != 0x0L) {
             TextViewBindingAdapter.setText(this.mboundView2, name);
-            TextViewBindingAdapter.setText(this.mboundView3, s);
+            TextViewBindingAdapter.setText(this.mboundView3, deliveryText);
         }
         // Runs on every pass, so pending toolbar bindings are flushed along with this one.
         ViewDataBinding.executeBindingsOn(this.included);
     }
 
     @NonNull
-    public static ActivityBusinessDishBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+    public static ActivityBusinessDishBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivityBusinessDishBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (ActivityBusinessDishBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_business_dish, viewGroup, b, dataBindingComponent);
+    public static ActivityBusinessDishBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
+        return (ActivityBusinessDishBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_business_dish, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @NonNull

@@ -60,8 +60,8 @@ public class ActivityChooseLocationBinding extends ViewDataBinding {
         this(bindingComponent, root, 1);
     }
 
-    private ActivityChooseLocationBinding(final DataBindingComponent bindingComponent, final View root, final int n) {
-        super(bindingComponent, root, n);
+    private ActivityChooseLocationBinding(final DataBindingComponent bindingComponent, final View root, final int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
         this.mDirtyFlags = -1L;
         // The layout maps to 8 slots. Indices 4 to 7 come from sViewsWithIds, and index 3 is the
         // toolbar include declared in sIncludes, so the casts below depend on those tables.
@@ -110,13 +110,13 @@ public class ActivityChooseLocationBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityChooseLocationBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+    public static ActivityChooseLocationBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivityChooseLocationBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (ActivityChooseLocationBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_choose_location, viewGroup, b, dataBindingComponent);
+    public static ActivityChooseLocationBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
+        return (ActivityChooseLocationBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_choose_location, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @Nullable
@@ -146,21 +146,21 @@ public class ActivityChooseLocationBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
-        int n3 = 0;
-        switch (n) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        int changed = 0;
+        switch (localFieldId) {
             case 0: {
-                n3 = (this.onChangeIncluded((ToolbarTransparentBinding) o, n2) ? 1 : 0);
+                changed = (this.onChangeIncluded((ToolbarTransparentBinding) object, fieldId) ? 1 : 0);
                 break;
             }
         }
-        return n3 != 0;
+        return changed != 0;
     }
 
-    private boolean onChangeIncluded(final ToolbarTransparentBinding binding, final int n) {
+    private boolean onChangeIncluded(final ToolbarTransparentBinding binding, final int fieldId) {
         // Only id 0 (the whole included object) marks bit 0x1. Other property ids report no
         // change.
-        if (n == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
                 return true;
@@ -171,26 +171,26 @@ public class ActivityChooseLocationBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        final long mDirtyFlags;
+        final long dirtyFlags;
         synchronized (this) {
             // Copying and clearing the flags under the lock means a setter that runs during this
             // pass sets bits for the next pass instead of being lost.
-            mDirtyFlags = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final String mCity = this.mCity;
-        final String mArea = this.mArea;
-        long n = 0L;
+        final String city = this.mCity;
+        final String area = this.mArea;
+        long cityChanged = 0L;
         // 0x12 is the city bit (0x2) or a full invalidate (0x10).
-        if ((mDirtyFlags & 0x12L) != 0x0L) {
-            n = 1L;
+        if ((dirtyFlags & 0x12L) != 0x0L) {
+            cityChanged = 1L;
         }
         // 0x14 is the area bit (0x4) or a full invalidate (0x10).
-        if ((mDirtyFlags & 0x14L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.chooseArea, mArea);
+        if ((dirtyFlags & 0x14L) != 0x0L) {
+            TextViewBindingAdapter.setText(this.chooseArea, area);
         }
-        if (n != 0) {
-            TextViewBindingAdapter.setText(this.chooseCity, mCity);
+        if (cityChanged != 0) {
+            TextViewBindingAdapter.setText(this.chooseCity, city);
         }
         // The toolbar runs its own pending bindings on every pass, whatever bits were set here.
         executeBindingsOn(this.included);
@@ -210,8 +210,8 @@ public class ActivityChooseLocationBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setArea(@Nullable final String mArea) {
-        this.mArea = mArea;
+    public void setArea(@Nullable final String area) {
+        this.mArea = area;
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
@@ -220,8 +220,8 @@ public class ActivityChooseLocationBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public void setCity(@Nullable final String mCity) {
-        this.mCity = mCity;
+    public void setCity(@Nullable final String city) {
+        this.mCity = city;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
@@ -235,29 +235,29 @@ public class ActivityChooseLocationBinding extends ViewDataBinding {
         this.included.setLifecycleOwner(lifecycleOwner);
     }
 
-    public void setTrack(@Nullable final Boolean mTrack) {
+    public void setTrack(@Nullable final Boolean track) {
         // Track only stores the value. It sets no dirty bit, sends no notification and requests no
         // rebind.
-        this.mTrack = mTrack;
+        this.mTrack = track;
     }
 
     @Override
-    public boolean setVariable(final int n, @Nullable final Object o) {
-        boolean b = true;
-        if (5 == n) {
-            this.setCity((String) o);
-        } else if (17 == n) {
-            this.setArea((String) o);
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            this.setCity((String) variable);
+        } else if (17 == variableId) {
+            this.setArea((String) variable);
         } else {
             // Recognised ids are 5 for city, 17 for area and 13 for track. Other ids return false,
             // and a value of the wrong type fails the cast.
-            if (13 != n) {
-                b = false;
-                return b;
+            if (13 != variableId) {
+                variableSet = false;
+                return variableSet;
             }
-            this.setTrack((Boolean) o);
+            this.setTrack((Boolean) variable);
         }
-        return b;
+        return variableSet;
     }
 
     static {

@@ -59,7 +59,7 @@ public class ActivityCodeBinding extends ViewDataBinding {
             @Override
             public void onChange() {
                 final String textString = TextViewBindingAdapter.getTextString(ActivityCodeBinding.this.phone);
-                final String mCode = ActivityCodeBinding.this.mCode;
+                final String code = ActivityCodeBinding.this.mCode;
                 final ActivityCodeBinding binding = ActivityCodeBinding.this;
                 if (binding != null) {
                     binding.setCode(textString);
@@ -111,13 +111,13 @@ public class ActivityCodeBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityCodeBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+    public static ActivityCodeBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivityCodeBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (ActivityCodeBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_code, viewGroup, b, dataBindingComponent);
+    public static ActivityCodeBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
+        return (ActivityCodeBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_code, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @Nullable
@@ -134,60 +134,60 @@ public class ActivityCodeBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        long mDirtyFlags;
+        long dirtyFlags;
         synchronized (this) {
-            mDirtyFlags = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final String mCode = this.mCode;
-        boolean b = false;
+        final String code = this.mCode;
+        boolean activateEnabled = false;
         // Activate is enabled only when the code has exactly 4 characters, and null counts as 0.
         // For example, "123" and "12345" both disable it, while "1234" enables it.
-        if ((mDirtyFlags & 0x3L) != 0x0L) {
+        if ((dirtyFlags & 0x3L) != 0x0L) {
             int length;
-            if (mCode != null) {
-                length = mCode.length();
+            if (code != null) {
+                length = code.length();
             } else {
                 length = 0;
             }
-            b = (length == 4);
+            activateEnabled = (length == 4);
         }
-        final long n = mDirtyFlags & 0x2L;
-        int n2 = 0;
-        if (n != 0x0L) {
+        final long fullRebind = dirtyFlags & 0x2L;
+        int visibility = 0;
+        if (fullRebind != 0x0L) {
             // SYRIA is read only on a full invalidate (0x2), so a later change shows only after
             // invalidateAll. A null value unboxes to false.
             final boolean safeUnbox = ViewDataBinding.safeUnbox(MelterelConfig.SYRIA);
-            if (n != 0x0L) {
+            if (fullRebind != 0x0L) {
                 if (safeUnbox) {
-                    mDirtyFlags |= 0x8L;
+                    dirtyFlags |= 0x8L;
                 } else {
-                    mDirtyFlags |= 0x4L;
+                    dirtyFlags |= 0x4L;
                 }
             }
             // 8 is View.GONE, which hides the three images and the view. Otherwise they stay at 0,
             // View.VISIBLE.
             if (safeUnbox) {
-                n2 = 8;
+                visibility = 8;
             }
         }
-        if ((0x3L & mDirtyFlags) != 0x0L) {
-            this.activate.setEnabled(b);
+        if ((0x3L & dirtyFlags) != 0x0L) {
+            this.activate.setEnabled(activateEnabled);
             // TextViewBindingAdapter.setText skips text that is already equal, so writing back
             // what the watcher just reported does not loop.
-            TextViewBindingAdapter.setText(this.phone, mCode);
+            TextViewBindingAdapter.setText(this.phone, code);
         }
-        if ((mDirtyFlags & 0x2L) != 0x0L) {
-            this.mboundView3.setVisibility(n2);
-            this.mboundView4.setVisibility(n2);
-            this.mboundView5.setVisibility(n2);
-            this.mboundView6.setVisibility(n2);
+        if ((dirtyFlags & 0x2L) != 0x0L) {
+            this.mboundView3.setVisibility(visibility);
+            this.mboundView4.setVisibility(visibility);
+            this.mboundView5.setVisibility(visibility);
+            this.mboundView6.setVisibility(visibility);
             // The watcher is attached only on a full invalidate, so it is set once rather than on
             // every code change.
             TextViewBindingAdapter.setTextWatcher(this.phone, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.phoneandroidTextAttrChanged);
@@ -204,8 +204,8 @@ public class ActivityCodeBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setCode(@Nullable final String mCode) {
-        this.mCode = mCode;
+    public void setCode(@Nullable final String code) {
+        this.mCode = code;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -215,14 +215,14 @@ public class ActivityCodeBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean setVariable(final int n, @Nullable final Object o) {
-        boolean b = true;
-        if (2 == n) {
-            this.setCode((String) o);
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            this.setCode((String) variable);
         } else {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 
     static {

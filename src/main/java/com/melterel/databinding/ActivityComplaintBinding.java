@@ -45,7 +45,7 @@ public class ActivityComplaintBinding extends ViewDataBinding {
             @Override
             public void onChange() {
                 final String textString = TextViewBindingAdapter.getTextString(ActivityComplaintBinding.this.name);
-                final String mComplaint = ActivityComplaintBinding.this.mComplaint;
+                final String complaint = ActivityComplaintBinding.this.mComplaint;
                 final ActivityComplaintBinding binding = ActivityComplaintBinding.this;
                 if (binding != null) {
                     binding.setComplaint(textString);
@@ -89,13 +89,13 @@ public class ActivityComplaintBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityComplaintBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+    public static ActivityComplaintBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivityComplaintBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (ActivityComplaintBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_complaint, viewGroup, b, dataBindingComponent);
+    public static ActivityComplaintBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
+        return (ActivityComplaintBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_complaint, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @Nullable
@@ -112,25 +112,25 @@ public class ActivityComplaintBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        final long mDirtyFlags;
+        final long dirtyFlags;
         synchronized (this) {
-            mDirtyFlags = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final String mComplaint = this.mComplaint;
+        final String complaint = this.mComplaint;
         // 0x3 covers a complaint change and a full invalidate.
-        if ((mDirtyFlags & 0x3L) != 0x0L) {
+        if ((dirtyFlags & 0x3L) != 0x0L) {
             // setText ignores equal text, so echoing the user's own edit back does not loop
             // through the watcher.
-            TextViewBindingAdapter.setText(this.name, mComplaint);
+            TextViewBindingAdapter.setText(this.name, complaint);
         }
-        if ((mDirtyFlags & 0x2L) != 0x0L) {
+        if ((dirtyFlags & 0x2L) != 0x0L) {
             // The watcher is installed only on a full invalidate (0x2), not on each complaint
             // change.
             TextViewBindingAdapter.setTextWatcher(this.name, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.nameandroidTextAttrChanged);
@@ -147,8 +147,8 @@ public class ActivityComplaintBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setComplaint(@Nullable final String mComplaint) {
-        this.mComplaint = mComplaint;
+    public void setComplaint(@Nullable final String complaint) {
+        this.mComplaint = complaint;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -158,15 +158,15 @@ public class ActivityComplaintBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean setVariable(final int n, @Nullable final Object o) {
-        boolean b = true;
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+        boolean variableSet = true;
         // Any id other than 30 returns false, and a value that is not a String fails the cast.
-        if (30 == n) {
-            this.setComplaint((String) o);
+        if (30 == variableId) {
+            this.setComplaint((String) variable);
         } else {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 
     static {

@@ -171,8 +171,8 @@ public class ActivityLoginBinding extends ViewDataBinding {
      * Stores the value, marks bit 0x1 under the lock, notifies id 29 and schedules a rebind; null
      * is accepted.
      */
-    public void setPhone(@Nullable final String mPhone) {
-        this.mPhone = mPhone;
+    public void setPhone(@Nullable final String phone) {
+        this.mPhone = phone;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -185,8 +185,8 @@ public class ActivityLoginBinding extends ViewDataBinding {
         return this.mPhone;
     }
 
-    public void setName(@Nullable final String mName) {
-        this.mName = mName;
+    public void setName(@Nullable final String name) {
+        this.mName = name;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
@@ -199,8 +199,8 @@ public class ActivityLoginBinding extends ViewDataBinding {
         return this.mName;
     }
 
-    public void setReferral(@Nullable final String mReferral) {
-        this.mReferral = mReferral;
+    public void setReferral(@Nullable final String referral) {
+        this.mReferral = referral;
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
@@ -294,13 +294,13 @@ public class ActivityLoginBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityLoginBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+    public static ActivityLoginBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivityLoginBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (ActivityLoginBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_login, viewGroup, b, dataBindingComponent);
+    public static ActivityLoginBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
+        return (ActivityLoginBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_login, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @NonNull

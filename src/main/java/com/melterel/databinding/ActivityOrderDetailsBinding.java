@@ -139,21 +139,21 @@ public class ActivityOrderDetailsBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
-        boolean b;
+        boolean variableSet;
         if (15 == variableId) {
             this.setOrder((Order) variable);
-            b = true;
+            variableSet = true;
         } else {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 
     /**
      * Null is accepted; the next pass binds the views as for a null order.
      */
-    public void setOrder(@Nullable final Order mOrder) {
-        this.mOrder = mOrder;
+    public void setOrder(@Nullable final Order order) {
+        this.mOrder = order;
         synchronized (this) {
             this.mDirtyFlags |= 0x80L;
         }
@@ -286,18 +286,18 @@ public class ActivityOrderDetailsBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long mDirtyFlags;
+        long dirtyFlags;
         // Flags are read and cleared under the lock so a setOrder arriving mid-pass keeps its bit
         // for the next pass.
         synchronized (this) {
-            mDirtyFlags = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final Order mOrder = this.mOrder;
+        final Order order = this.mOrder;
         // 384 is 0x180, order (0x80) or full rebind (0x100). After setOrder the flags are 0x80 and
         // this block runs; after a change reported by the status row they are 0x2, 0x2 & 0x180 is
         // 0, and only the child bindings below run.
-        final long orderDirty = 384L & mDirtyFlags;
+        final long orderDirty = 384L & dirtyFlags;
         int discountVisibility = 0;
         String headerUrl = null;
         String id;
@@ -305,9 +305,9 @@ public class ActivityOrderDetailsBinding extends ViewDataBinding {
             final PlaceOrderRequest.Data data;
             // A null order, null order data or null business each fall through to nulls: id null,
             // header URL null, and discounted false, which hides the discount row.
-            if (mOrder != null) {
-                id = mOrder.getId();
-                data = mOrder.getOrderData();
+            if (order != null) {
+                id = order.getId();
+                data = order.getOrderData();
             } else {
                 data = null;
                 id = null;
@@ -323,9 +323,9 @@ public class ActivityOrderDetailsBinding extends ViewDataBinding {
             }
             if (orderDirty != 0L) {
                 if (discounted) {
-                    mDirtyFlags |= 0x400L;
+                    dirtyFlags |= 0x400L;
                 } else {
-                    mDirtyFlags |= 0x200L;
+                    dirtyFlags |= 0x200L;
                 }
             }
             // The discount row is only shown for discounted orders
@@ -338,7 +338,7 @@ public class ActivityOrderDetailsBinding extends ViewDataBinding {
         } else {
             id = null;
         }
-        if ((mDirtyFlags & 0x180L) != 0x0L) {
+        if ((dirtyFlags & 0x180L) != 0x0L) {
             // The discount row's root is shown or hidden from here, not from inside its own
             // binding.
             this.discount.getRoot().setVisibility(discountVisibility);
@@ -357,13 +357,13 @@ public class ActivityOrderDetailsBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityOrderDetailsBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+    public static ActivityOrderDetailsBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivityOrderDetailsBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (ActivityOrderDetailsBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_order_details, viewGroup, b, dataBindingComponent);
+    public static ActivityOrderDetailsBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
+        return (ActivityOrderDetailsBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_order_details, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @NonNull
