@@ -115,9 +115,7 @@ public class ActivityBusinessCategoriesBinding extends ViewDataBinding {
         // Clearing the flags here keeps hasPendingBindings from reporting this binding as pending
         // after a pass. The only view work is the toolbar's.
         synchronized (this) {
-            final long mDirtyFlags = this.mDirtyFlags;
-            final long n = 0L;
-            this.mDirtyFlags = n;
+            this.mDirtyFlags = 0L;
         }
         ViewDataBinding.executeBindingsOn(this.included);
     }

@@ -259,7 +259,6 @@ public class ActivityLoginBinding extends ViewDataBinding {
         // Hint, image visibility and text watchers are applied only on a full rebind, after
         // construction or invalidateAll; setting a single field never reattaches the watchers.
         if ((mDirtyFlags & 0x8L) != 0x0L) {
-            final TextInputLayout mboundView1 = this.mboundView1;
             final Resources resources;
             final int hintId;
             // REST builds get the rest_name hint; every other build gets the plain name hint.
@@ -270,15 +269,14 @@ public class ActivityLoginBinding extends ViewDataBinding {
                 resources = this.mboundView1.getResources();
                 hintId = R.string.name;
             }
-            mboundView1.setHint(resources.getString(hintId));
+            this.mboundView1.setHint(resources.getString(hintId));
             this.mboundView5.setVisibility(imageVisibility);
             this.mboundView6.setVisibility(imageVisibility);
             this.mboundView7.setVisibility(imageVisibility);
-            final TextInputEditText name = this.name;
             final TextViewBindingAdapter.BeforeTextChanged beforeTextChanged = null;
             final TextViewBindingAdapter.OnTextChanged onTextChanged = null;
             final TextViewBindingAdapter.AfterTextChanged afterTextChanged = null;
-            TextViewBindingAdapter.setTextWatcher(name, beforeTextChanged, onTextChanged, afterTextChanged, this.nameandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.name, beforeTextChanged, onTextChanged, afterTextChanged, this.nameandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.phone, beforeTextChanged, onTextChanged, afterTextChanged, this.phoneandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.referral, beforeTextChanged, onTextChanged, afterTextChanged, this.referralandroidTextAttrChanged);
         }
