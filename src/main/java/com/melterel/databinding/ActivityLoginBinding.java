@@ -215,17 +215,17 @@ public class ActivityLoginBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long mDirtyFlags;
+        long dirtyFlags;
         // Copy and clear the flags in one locked step, so a setter running while views are updated
         // leaves its bit for the next pass instead of having it wiped.
         synchronized (this) {
-            mDirtyFlags = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final String mPhone = this.mPhone;
-        final String mName = this.mName;
-        final String mReferral = this.mReferral;
-        final long configDirty = mDirtyFlags & 0x8L;
+        final String phone = this.mPhone;
+        final String name = this.mName;
+        final String referral = this.mReferral;
+        final long configDirty = dirtyFlags & 0x8L;
         int imageVisibility = 0;
         if (configDirty != 0x0L) {
             final Boolean syria = MelterelConfig.SYRIA;
@@ -233,17 +233,17 @@ public class ActivityLoginBinding extends ViewDataBinding {
                 // safeUnbox turns a null Boolean into false, so a null flag takes the non-REST
                 // branch.
                 if (ViewDataBinding.safeUnbox(BuildConfig.REST)) {
-                    mDirtyFlags |= 0x20L;
+                    dirtyFlags |= 0x20L;
                 } else {
-                    mDirtyFlags |= 0x10L;
+                    dirtyFlags |= 0x10L;
                 }
             }
             final boolean isSyria = ViewDataBinding.safeUnbox(syria);
-            if ((mDirtyFlags & 0x8L) != 0x0L) {
+            if ((dirtyFlags & 0x8L) != 0x0L) {
                 if (isSyria) {
-                    mDirtyFlags |= 0x80L;
+                    dirtyFlags |= 0x80L;
                 } else {
-                    mDirtyFlags |= 0x40L;
+                    dirtyFlags |= 0x40L;
                 }
             }
             // The three images are hidden for the Syria configuration
@@ -254,11 +254,11 @@ public class ActivityLoginBinding extends ViewDataBinding {
         }
         // 0xA is name (0x2) or full rebind (0x8). After only setName the flags are 0x2: 0x2 & 0xA
         // is nonzero, while 0x2 & 0x9 and 0x2 & 0xC are zero, so only the name text is rewritten.
-        final long nameDirty = mDirtyFlags & 0xAL;
-        final long referralDirty = mDirtyFlags & 0xCL;
+        final long nameDirty = dirtyFlags & 0xAL;
+        final long referralDirty = dirtyFlags & 0xCL;
         // Hint, image visibility and text watchers are applied only on a full rebind, after
         // construction or invalidateAll; setting a single field never reattaches the watchers.
-        if ((mDirtyFlags & 0x8L) != 0x0L) {
+        if ((dirtyFlags & 0x8L) != 0x0L) {
             final Resources resources;
             final int hintId;
             // REST builds get the rest_name hint; every other build gets the plain name hint.
@@ -281,13 +281,13 @@ public class ActivityLoginBinding extends ViewDataBinding {
             TextViewBindingAdapter.setTextWatcher(this.referral, beforeTextChanged, onTextChanged, afterTextChanged, this.referralandroidTextAttrChanged);
         }
         if (nameDirty != 0x0L) {
-            TextViewBindingAdapter.setText(this.name, mName);
+            TextViewBindingAdapter.setText(this.name, name);
         }
-        if ((mDirtyFlags & 0x9L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.phone, mPhone);
+        if ((dirtyFlags & 0x9L) != 0x0L) {
+            TextViewBindingAdapter.setText(this.phone, phone);
         }
         if (referralDirty != 0x0L) {
-            TextViewBindingAdapter.setText(this.referral, mReferral);
+            TextViewBindingAdapter.setText(this.referral, referral);
         }
     }
 
