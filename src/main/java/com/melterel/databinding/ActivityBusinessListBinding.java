@@ -218,9 +218,9 @@ public class ActivityBusinessListBinding extends ViewDataBinding {
         // A new order or a full rebind refreshes the tracking panel.
         long trackingDirty = dirtyFlags & 0x6L;
         if (trackingDirty != 0L) {
-            final boolean nn = trackingOrder != null;
+            final boolean hasOrder = trackingOrder != null;
             if (trackingDirty != 0L) {
-                if (nn) {
+                if (hasOrder) {
                     dirtyFlags |= 0x10L;
                 } else {
                     dirtyFlags |= 0x8L;
@@ -234,11 +234,11 @@ public class ActivityBusinessListBinding extends ViewDataBinding {
             }
             // With no order, every text is null and the panel is GONE (8). Otherwise it is VISIBLE
             // (0).
-            trackingOrderVisibility = (nn ? 0 : 8);
-            String tr = this.tETA.getResources().getString(R.string.number_of_minutes);
+            trackingOrderVisibility = (hasOrder ? 0 : 8);
+            String minutesFormat = this.tETA.getResources().getString(R.string.number_of_minutes);
             // This runs even when there is no order, and then null is passed as the format
             // argument.
-            trEta = String.format(tr, trEstimation);
+            trEta = String.format(minutesFormat, trEstimation);
         }
         long configDirty = dirtyFlags & 0x4L;
         Drawable drawable = null;

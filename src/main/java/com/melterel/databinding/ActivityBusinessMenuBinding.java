@@ -211,47 +211,47 @@ public class ActivityBusinessMenuBinding extends ViewDataBinding {
         String mboundView4JavaLangStringDeliveryWillTakeBusinessMinDeliveryBusinessMaxDe = null;
         String businessHeaderUrl = null;
         String businessName = null;
-        String tr = null;
+        String deliveryFormat = null;
         int eligibleShowOrderAndroidViewViewVISIBLEAndroidViewViewGONE = 0;
         long businessDirty = dirtyFlags & 0xAL;
         if (businessDirty != 0L) {
-            String businessHeaderUrl2;
-            int businessMinDelivery2;
-            int businessMaxDelivery2;
-            String businessName2;
+            String headerUrl;
+            int minDelivery;
+            int maxDelivery;
+            String name;
             // Without a business, the name and header URL are null and both delivery times are 0.
             if (business != null) {
-                businessHeaderUrl2 = business.getHeaderUrl();
-                businessMinDelivery2 = business.getMinDelivery();
-                businessMaxDelivery2 = business.getMaxDelivery();
-                businessName2 = business.getName();
+                headerUrl = business.getHeaderUrl();
+                minDelivery = business.getMinDelivery();
+                maxDelivery = business.getMaxDelivery();
+                name = business.getName();
             } else {
-                businessName2 = null;
-                businessHeaderUrl2 = null;
-                businessMinDelivery2 = 0;
-                businessMaxDelivery2 = 0;
+                name = null;
+                headerUrl = null;
+                minDelivery = 0;
+                maxDelivery = 0;
             }
-            tr = this.mboundView4.getResources().getString(R.string.delivery_will_take);
+            deliveryFormat = this.mboundView4.getResources().getString(R.string.delivery_will_take);
             // Min then max, in that order, e.g. 30 and 45 fill the string's first and second
             // arguments.
-            Object[] formatArgs = { businessMinDelivery2, businessMaxDelivery2 };
-            mboundView4JavaLangStringDeliveryWillTakeBusinessMinDeliveryBusinessMaxDe = String.format(tr, formatArgs);
-            businessHeaderUrl = businessHeaderUrl2;
-            businessName = businessName2;
+            Object[] formatArgs = { minDelivery, maxDelivery };
+            mboundView4JavaLangStringDeliveryWillTakeBusinessMinDeliveryBusinessMaxDe = String.format(deliveryFormat, formatArgs);
+            businessHeaderUrl = headerUrl;
+            businessName = name;
         }
         long eligibleDirty = dirtyFlags & 0xCL;
         if (eligibleDirty != 0L) {
             // safeUnbox maps a null eligible to false, which hides the button.
-            final boolean nn = ViewDataBinding.safeUnbox(eligible);
+            final boolean isEligible = ViewDataBinding.safeUnbox(eligible);
             if (eligibleDirty != 0L) {
-                if (nn) {
+                if (isEligible) {
                     dirtyFlags |= 0x20L;
                 } else {
                     dirtyFlags |= 0x10L;
                 }
             }
             // 0 is VISIBLE and 8 is GONE.
-            eligibleShowOrderAndroidViewViewVISIBLEAndroidViewViewGONE = (nn ? 0 : 8);
+            eligibleShowOrderAndroidViewViewVISIBLEAndroidViewViewGONE = (isEligible ? 0 : 8);
         }
         // The header, name and delivery text change only with business or a full rebind.
         if ((dirtyFlags & 0xAL) != 0x0L) {

@@ -496,15 +496,15 @@ public class ActivityCheckoutBinding extends ViewDataBinding {
         if ((dirtyFlags & 4352) != 0) {
             // A null UseWallet unboxes to false, so the wallet row stays hidden until a value is
             // set.
-            boolean useWallet2 = ViewDataBinding.safeUnbox(useWallet);
+            boolean showWallet = ViewDataBinding.safeUnbox(useWallet);
             if ((dirtyFlags & 4352) != 0) {
-                if (useWallet2) {
+                if (showWallet) {
                     dirtyFlags |= 65536;
                 } else {
                     dirtyFlags |= 32768;
                 }
             }
-            walletVisibility = useWallet2 ? View.VISIBLE : View.GONE;
+            walletVisibility = showWallet ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 4608) != 0) {
             // With no business, the header URL stays null and both the tax row and the coupon

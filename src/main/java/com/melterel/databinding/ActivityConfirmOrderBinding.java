@@ -242,9 +242,9 @@ public class ActivityConfirmOrderBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        int tedv;
-        String promoUrl;
-        int tedv2;
+        int discountVisibility;
+        String headerUrl;
+        int taxVisibility;
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock. A change that arrives while binding
         // runs sets fresh bits and is handled on the next pass.
@@ -252,16 +252,16 @@ public class ActivityConfirmOrderBinding extends ViewDataBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Business Business = this.mBusiness;
+        Business business = this.mBusiness;
         // 96 = business changed (32) or full invalidation (64)
         if ((dirtyFlags & 96) != 0) {
             boolean hasTax;
-            if (Business != null) {
-                promoUrl = Business.getHeaderUrl();
-                hasTax = Business.hasTax();
+            if (business != null) {
+                headerUrl = business.getHeaderUrl();
+                hasTax = business.hasTax();
             } else {
                 hasTax = false;
-                promoUrl = null;
+                headerUrl = null;
             }
             // Visibility uses the View constants 0 (VISIBLE) and 8 (GONE). A business without tax
             // hides the tax row. A null business counts as having no tax.
@@ -272,7 +272,7 @@ public class ActivityConfirmOrderBinding extends ViewDataBinding {
                     dirtyFlags |= 128;
                 }
             }
-            boolean isApplicable = Cart.isDiscountApplicable(Business);
+            boolean isApplicable = Cart.isDiscountApplicable(business);
             if ((dirtyFlags & 96) != 0) {
                 if (isApplicable) {
                     dirtyFlags |= 1024;
@@ -281,19 +281,19 @@ public class ActivityConfirmOrderBinding extends ViewDataBinding {
                 }
             }
             // Example: hasTax false gives 8, so the tax row is gone.
-            tedv2 = hasTax ? 0 : 8;
-            tedv = isApplicable ? 0 : 8;
+            taxVisibility = hasTax ? 0 : 8;
+            discountVisibility = isApplicable ? 0 : 8;
         } else {
             // These zeros are never applied, because the views are only touched under the same
             // mask 96.
-            promoUrl = null;
-            tedv2 = 0;
-            tedv = 0;
+            headerUrl = null;
+            taxVisibility = 0;
+            discountVisibility = 0;
         }
         if ((dirtyFlags & 96) != 0) {
-            this.discount.getRoot().setVisibility(tedv);
-            DataBinding.bannerImage(this.mboundView2, promoUrl);
-            this.tax.getRoot().setVisibility(tedv2);
+            this.discount.getRoot().setVisibility(discountVisibility);
+            DataBinding.bannerImage(this.mboundView2, headerUrl);
+            this.tax.getRoot().setVisibility(taxVisibility);
         }
         // Included bindings run on every pass, whatever the dirty bits. They bind their own state
         // independently of the business.

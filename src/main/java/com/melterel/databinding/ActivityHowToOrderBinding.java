@@ -126,9 +126,9 @@ public class ActivityHowToOrderBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        boolean test;
-        String str;
-        boolean test2 = false;
+        boolean lastPage;
+        String nextText;
+        boolean previousEnabled = false;
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -141,35 +141,35 @@ public class ActivityHowToOrderBinding extends ViewDataBinding {
             // A null Page or AllPages unboxes to 0. The last page is reached when page + 1 equals
             // the count. Example: page 2 of 3 gives 3 == 3, so the label becomes "ok". Both null
             // gives 1 != 0, so the label stays "next".
-            test = ViewDataBinding.safeUnbox(Page) + 1 == ViewDataBinding.safeUnbox(AllPages);
+            lastPage = ViewDataBinding.safeUnbox(Page) + 1 == ViewDataBinding.safeUnbox(AllPages);
             if ((dirtyFlags & 7) != 0) {
-                if (test) {
+                if (lastPage) {
                     dirtyFlags |= 16;
                 } else {
                     dirtyFlags |= 8;
                 }
             }
-            if (test) {
-                str = this.next.getResources().getString(R.string.ok);
+            if (lastPage) {
+                nextText = this.next.getResources().getString(R.string.ok);
             } else {
-                str = this.next.getResources().getString(R.string.next);
+                nextText = this.next.getResources().getString(R.string.next);
             }
             // Previous is enabled only past the first page. A null page counts as 0 and leaves it
             // disabled. A change to AllPages alone does not touch this.
             if ((dirtyFlags & 5) != 0) {
                 if (ViewDataBinding.safeUnbox(Page) > 0) {
-                    test2 = true;
+                    previousEnabled = true;
                 }
             }
         } else {
-            str = null;
+            nextText = null;
         }
         // The label depends on both variables, so any of bits 1, 2 or 4 refreshes it.
         if ((dirtyFlags & 7) != 0) {
-            TextViewBindingAdapter.setText(this.next, str);
+            TextViewBindingAdapter.setText(this.next, nextText);
         }
         if ((dirtyFlags & 5) != 0) {
-            this.previous.setEnabled(test2);
+            this.previous.setEnabled(previousEnabled);
         }
     }
 
