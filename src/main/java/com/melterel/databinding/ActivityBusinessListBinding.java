@@ -278,9 +278,7 @@ public class ActivityBusinessListBinding extends ViewDataBinding {
 
     static {
         sIncludes = new IncludedLayouts(13);
-        int[] array;
-        (array = new int[1])[0] = 6;
-        sIncludes.setIncludes(0, new String[]{"toolbar_business"}, array, new int[]{R.layout.toolbar_business});
+        sIncludes.setIncludes(0, new String[]{"toolbar_business"}, new int[]{6}, new int[]{R.layout.toolbar_business});
         sViewsWithIds = new SparseIntArray();
         ActivityBusinessListBinding.sViewsWithIds.put(com.melterel.partner.R.id.categories_list, 7);
         ActivityBusinessListBinding.sViewsWithIds.put(R.id.businesses_list, 8);

@@ -269,9 +269,7 @@ public class ActivityBusinessMenuBinding extends ViewDataBinding {
 
     static {
         sIncludes = new IncludedLayouts(9);
-        int[] array;
-        (array = new int[1])[0] = 5;
-        sIncludes.setIncludes(0, new String[]{"toolbar_transparent"}, array, new int[]{R.layout.toolbar_transparent});
+        sIncludes.setIncludes(0, new String[]{"toolbar_transparent"}, new int[]{5}, new int[]{R.layout.toolbar_transparent});
         sViewsWithIds = new SparseIntArray();
         ActivityBusinessMenuBinding.sViewsWithIds.put(R.id.menu_list, 6);
         ActivityBusinessMenuBinding.sViewsWithIds.put(R.id.inf_card, 7);

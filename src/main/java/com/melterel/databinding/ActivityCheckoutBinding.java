@@ -576,10 +576,7 @@ public class ActivityCheckoutBinding extends ViewDataBinding {
         // Six receipt rows are included inside formLayout (slot 3) at slots 11 to 16; the toolbar
         // is included inside container (slot 1) at slot 10.
         includedLayouts.setIncludes(3, new String[]{"item_receipt_custom", "item_receipt_custom", "item_receipt_custom", "item_receipt_custom", "item_receipt_custom", "item_receipt_custom"}, new int[]{11, 12, 13, 14, 15, 16}, new int[]{R.layout.item_receipt_custom, R.layout.item_receipt_custom, R.layout.item_receipt_custom, R.layout.item_receipt_custom, R.layout.item_receipt_custom, R.layout.item_receipt_custom});
-        IncludedLayouts includedLayouts2 = sIncludes;
-        String[] strArr = new String[1];
-        strArr[0] = "toolbar_transparent";
-        includedLayouts2.setIncludes(1, strArr, new int[]{10}, new int[]{R.layout.toolbar_transparent});
+        sIncludes.setIncludes(1, new String[]{"toolbar_transparent"}, new int[]{10}, new int[]{R.layout.toolbar_transparent});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Views that have ids but no expressions, mapped to slots 17 to 20.
