@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the partner home drawer's language, complaint, tutorial, ads, about and Facebook items; the YouTube screen. */
+/** The partner home drawer's language, complaint, tutorial, ads, about and Facebook items; the YouTube screen. */
 public class DrawerJobsTest extends AppTestBase {
 
     @Before

@@ -65,7 +65,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: a signed-in partner with a restaurant chosen orders for a customer, then reads the history. */
+/** A signed-in partner with a restaurant chosen orders for a customer, then reads the history. */
 public class OrderJobsTest extends AppTestBase {
     private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 

@@ -24,7 +24,7 @@ import static com.melterel.PartnerUi.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7, jobs 7 to 9: the reminder of disabled items, active orders and "order ready", logout. */
+/** The reminder of disabled items, active orders and "order ready", logout. */
 public class PartnerOrdersTest extends AppTestBase {
     @org.junit.Before
     public void signedIn() {

@@ -29,7 +29,7 @@ import static org.junit.Assert.*;
 import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7, jobs 4 to 6: the partner chooses a restaurant, opens or closes it, and switches menu items. */
+/** The partner chooses a restaurant, opens or closes it, and switches menu items. */
 public class PartnerRestaurantTest extends AppTestBase {
     static final Location GRILL = new Location("12", "Baghdad Grill / مشويات بغداد", false);
 

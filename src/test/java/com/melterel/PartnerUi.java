@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Small screen helpers for the partner jobs (issue 7). */
+/** Small screen helpers for the partner tests. */
 final class PartnerUi {
     /** A new app process: nothing of an earlier run's position left in memory. */
     static void freshProcess() {

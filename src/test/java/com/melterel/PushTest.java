@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: push notifications through the OneSignal stand-in, and the player id upload. */
+/** Push notifications through the OneSignal stand-in, and the player id upload. */
 public class PushTest extends AppTestBase {
 
     @Before

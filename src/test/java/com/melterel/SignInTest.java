@@ -20,7 +20,7 @@ import static com.melterel.PartnerUi.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7, job 3: partner sign-in with phone and SMS code. */
+/** Partner sign-in with phone and SMS code. */
 public class SignInTest extends AppTestBase {
     static final String PHONE = "07701234567";
 

@@ -29,7 +29,7 @@ import static com.melterel.PartnerUi.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7, jobs 1 and 2: the start from the launcher, its update dialog, and the country at first start. */
+/** The start from the launcher, its update dialog, and the country at first start. */
 public class StartTest extends AppTestBase {
     @org.junit.Before
     public void fresh() {
