@@ -71,22 +71,22 @@ public class PushTest extends AppTestBase {
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity a = Robolectric.buildActivity(SplashScreenActivity.class, splash).setup().get();
         waitFor("partner home", () -> shadowOf(a).peekNextStartedActivity() != null);
-        DrawerJobsTest.next(a, PartnerHomeActivity.class);
+        DrawerTest.next(a, PartnerHomeActivity.class);
         waitFor("notification dialog", () -> latestDialog() != null && latestDialog().isShowing()
                 && texts(latestDialog().getWindow().getDecorView()).contains("Your restaurant reopened"));
     }
 
     @Test
     public void playerIdOncePerVersion() {
-        DrawerJobsTest.home(new Intent());
+        DrawerTest.home(new Intent());
         waitFor("player id sent", () -> server.playerIds().size() == 1);
         assertTrue(server.playerIds().get(0), server.playerIds().get(0).startsWith("501 "));
-        DrawerJobsTest.home(new Intent());
+        DrawerTest.home(new Intent());
         idle(1000);
         assertTrue(Prefs.isLastVersion());
         // after an update the id is sent again
         Hawk.put("LAST_VERSION", BuildConfig.VERSION_CODE - 1);
-        DrawerJobsTest.home(new Intent());
+        DrawerTest.home(new Intent());
         waitFor("player id sent again", () -> server.playerIds().size() == 2);
         long since = System.currentTimeMillis();
         waitFor("late requests", () -> System.currentTimeMillis() - since > 500);

@@ -66,7 +66,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A signed-in partner with a restaurant chosen orders for a customer, then reads the history. */
-public class OrderJobsTest extends AppTestBase {
+public class CustomerOrderTest extends AppTestBase {
     private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     @Before

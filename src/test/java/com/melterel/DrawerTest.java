@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The partner home drawer's language, complaint, tutorial, ads, about and Facebook items; the YouTube screen. */
-public class DrawerJobsTest extends AppTestBase {
+public class DrawerTest extends AppTestBase {
 
     @Before
     public void signedIn() {
