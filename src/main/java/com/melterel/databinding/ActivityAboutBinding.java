@@ -124,13 +124,13 @@ public class ActivityAboutBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.rows[i], texts[i]);
         }
         TextViewBindingAdapter.setText(this.rows[11], data.getVersion());
-        // Only the stored country's numbers show (8 is View.GONE).
-        int iraq = data.isIraq() ? 0 : 8;
-        int syria = data.isSyria() ? 0 : 8;
+        // Only the stored country's numbers show.
+        int iraq = data.isIraq() ? View.VISIBLE : View.GONE;
+        int syria = data.isSyria() ? View.VISIBLE : View.GONE;
         this.rows[1].setVisibility(iraq);
         this.rows[2].setVisibility(iraq);
         this.rows[3].setVisibility(iraq);
-        this.rows[4].setVisibility(data.isSudan() ? 0 : 8);
+        this.rows[4].setVisibility(data.isSudan() ? View.VISIBLE : View.GONE);
         this.rows[5].setVisibility(syria);
         this.rows[6].setVisibility(syria);
     }

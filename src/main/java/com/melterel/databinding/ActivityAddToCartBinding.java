@@ -188,9 +188,8 @@ public class ActivityAddToCartBinding extends ViewDataBinding {
                 DataBinding.squareImage(this.image, dish.getImage());
                 TextViewBindingAdapter.setText(this.mboundView2, dish.getName());
                 TextViewBindingAdapter.setText(this.mboundView3, dish.getDescription());
-                // 8 is View.GONE.
-                this.mboundView3.setVisibility(dish.shouldShowDescription() ? 0 : 8);
-                this.options.setVisibility(dish.shouldShowOptions() ? 0 : 8);
+                this.mboundView3.setVisibility(dish.shouldShowDescription() ? View.VISIBLE : View.GONE);
+                this.options.setVisibility(dish.shouldShowOptions() ? View.VISIBLE : View.GONE);
             }
             if ((dirtyFlags & 0x16L) != 0) {
                 TextViewBindingAdapter.setText(this.mboundView6, String.valueOf(dish.get_quantity()));

@@ -234,8 +234,7 @@ public class ActivityBusinessBinding extends ViewDataBinding {
                 }
             }
             if (!safeUnbox) {
-                // 8 is View.GONE. A true value keeps 0, View.VISIBLE.
-                visibility = 8;
+                visibility = View.GONE;
             }
         }
         if ((dirtyFlags & 0xAL) != 0x0L) {

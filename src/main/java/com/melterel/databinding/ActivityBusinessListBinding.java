@@ -232,9 +232,8 @@ public class ActivityBusinessListBinding extends ViewDataBinding {
                 trEstimation = trackingOrder.getEstimation();
                 trOrderNo = trackingOrder.getOrderNo();
             }
-            // With no order, every text is null and the panel is GONE (8). Otherwise it is VISIBLE
-            // (0).
-            trackingOrderVisibility = (hasOrder ? 0 : 8);
+            // With no order, every text is null and the panel is GONE. Otherwise it is VISIBLE.
+            trackingOrderVisibility = (hasOrder ? View.VISIBLE : View.GONE);
             String minutesFormat = this.tETA.getResources().getString(R.string.number_of_minutes);
             // This runs even when there is no order, and then null is passed as the format
             // argument.

@@ -250,8 +250,7 @@ public class ActivityBusinessMenuBinding extends ViewDataBinding {
                     dirtyFlags |= 0x10L;
                 }
             }
-            // 0 is VISIBLE and 8 is GONE.
-            eligibleShowOrderAndroidViewViewVISIBLEAndroidViewViewGONE = (isEligible ? 0 : 8);
+            eligibleShowOrderAndroidViewViewVISIBLEAndroidViewViewGONE = (isEligible ? View.VISIBLE : View.GONE);
         }
         // The header, name and delivery text change only with business or a full rebind.
         if ((dirtyFlags & 0xAL) != 0x0L) {

@@ -171,10 +171,9 @@ public class ActivityCodeBinding extends ViewDataBinding {
                     dirtyFlags |= 0x4L;
                 }
             }
-            // 8 is View.GONE, which hides the three images and the view. Otherwise they stay at 0,
-            // View.VISIBLE.
+            // GONE hides the three images and the view. Otherwise they stay VISIBLE.
             if (safeUnbox) {
-                visibility = 8;
+                visibility = View.GONE;
             }
         }
         if ((0x3L & dirtyFlags) != 0x0L) {

@@ -263,8 +263,7 @@ public class ActivityConfirmOrderBinding extends ViewDataBinding {
                 hasTax = false;
                 headerUrl = null;
             }
-            // Visibility uses the View constants 0 (VISIBLE) and 8 (GONE). A business without tax
-            // hides the tax row. A null business counts as having no tax.
+            // A business without tax hides the tax row. A null business counts as having no tax.
             if ((dirtyFlags & 96) != 0) {
                 if (hasTax) {
                     dirtyFlags |= 256;
@@ -281,8 +280,8 @@ public class ActivityConfirmOrderBinding extends ViewDataBinding {
                 }
             }
             // Example: hasTax false gives 8, so the tax row is gone.
-            taxVisibility = hasTax ? 0 : 8;
-            discountVisibility = isApplicable ? 0 : 8;
+            taxVisibility = hasTax ? View.VISIBLE : View.GONE;
+            discountVisibility = isApplicable ? View.VISIBLE : View.GONE;
         } else {
             // These zeros are never applied, because the views are only touched under the same
             // mask 96.

@@ -248,8 +248,8 @@ public class ActivityLoginBinding extends ViewDataBinding {
             }
             // The three images are hidden for the Syria configuration
             if (isSyria) {
-                // 8 is View.GONE; with the flag false or null the images keep 0, View.VISIBLE.
-                imageVisibility = 8;
+                // With the flag false or null the images stay visible.
+                imageVisibility = View.GONE;
             }
         }
         // 0xA is name (0x2) or full rebind (0x8). After only setName the flags are 0x2: 0x2 & 0xA

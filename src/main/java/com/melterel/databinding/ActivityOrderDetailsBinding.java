@@ -330,7 +330,7 @@ public class ActivityOrderDetailsBinding extends ViewDataBinding {
             }
             // The discount row is only shown for discounted orders
             if (!discounted) {
-                discountVisibility = 8;
+                discountVisibility = View.GONE;
             }
             if (business != null) {
                 headerUrl = business.getHeaderUrl();

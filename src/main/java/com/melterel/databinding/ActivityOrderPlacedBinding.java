@@ -147,8 +147,8 @@ public class ActivityOrderPlacedBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.mboundView3, String.format(this.mboundView3.getResources().getString(R.string.order_number_placeholder), new Object[]{this.mId}));
         }
         if ((dirtyFlags & 12) != 0) {
-            // 8 is View.GONE: the prepare time only concerns an order for later.
-            this.expectedDeliveryTime.setVisibility(this.mOrderLater ? 0 : 8);
+            // The prepare time only concerns an order for later.
+            this.expectedDeliveryTime.setVisibility(this.mOrderLater ? View.VISIBLE : View.GONE);
         }
     }
 

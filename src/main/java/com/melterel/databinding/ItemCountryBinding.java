@@ -142,7 +142,7 @@ public class ItemCountryBinding extends ViewDataBinding {
         }
         long selectedDirty = 6 & dirtyFlags;
         if (selectedDirty != 0) {
-            // A null selected unboxes to false, so the image is GONE (8). Only true shows it (0).
+            // A null selected unboxes to false, so the image is GONE. Only true shows it.
             boolean selectedJavaLangBooleanFalse = ViewDataBinding.safeUnbox(selected);
             if (selectedDirty != 0) {
                 if (selectedJavaLangBooleanFalse) {
@@ -151,7 +151,7 @@ public class ItemCountryBinding extends ViewDataBinding {
                     dirtyFlags |= 8;
                 }
             }
-            selectedViewVISIBLEViewGONE = selectedJavaLangBooleanFalse ? 0 : 8;
+            selectedViewVISIBLEViewGONE = selectedJavaLangBooleanFalse ? View.VISIBLE : View.GONE;
         } else {
             selectedViewVISIBLEViewGONE = 0;
         }

@@ -170,7 +170,7 @@ public class ItemDishBinding extends ViewDataBinding {
                 }
             }
             boolean descriptionEmpty;
-            // Only an empty string hides the description. Null leaves it VISIBLE (0) with empty
+            // Only an empty string hides the description. Null leaves it VISIBLE with empty
             // text.
             if (descriptionText != null) {
                 descriptionEmpty = descriptionText.isEmpty();
@@ -187,7 +187,7 @@ public class ItemDishBinding extends ViewDataBinding {
             String priceFormat = this.price.getResources().getString(R.string.price_iqd);
             // Price is the first format argument and currency the second, and either may be null.
             priceText = String.format(priceFormat, new Object[]{dishPrice, currency});
-            descriptionVisibility = descriptionEmpty ? 8 : 0;
+            descriptionVisibility = descriptionEmpty ? View.GONE : View.VISIBLE;
         } else {
             priceText = null;
             imageUrl = null;

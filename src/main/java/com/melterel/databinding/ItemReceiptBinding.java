@@ -107,8 +107,8 @@ public class ItemReceiptBinding extends ViewDataBinding {
         TextViewBindingAdapter.setText(this.mboundView1, String.valueOf(dish.get_quantity()));
         TextViewBindingAdapter.setText(this.mboundView2, dish.getName());
         TextViewBindingAdapter.setText(this.mboundView3, extras);
-        // No chosen extra hides the extras line (8 is View.GONE).
-        this.mboundView3.setVisibility(extras == null || extras.isEmpty() ? 8 : 0);
+        // No chosen extra hides the extras line.
+        this.mboundView3.setVisibility(extras == null || extras.isEmpty() ? View.GONE : View.VISIBLE);
         // For example, a total of 26 in IQD shows as "26 IQD".
         TextViewBindingAdapter.setText(this.mboundView4, String.format(this.mboundView4.getResources().getString(R.string.price_iqd), new Object[]{String.valueOf(dish.getTotal()), dish.getCurrency()}));
     }
