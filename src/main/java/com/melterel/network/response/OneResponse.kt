@@ -7,3 +7,8 @@ import com.melterel.Networking.Response.BaseResponse
  * The JSON key "data" fills info; if it is absent, an empty OneInfo is used.
  */
 data class OneResponse(@SerializedName("data") val info: OneInfo = OneInfo()): BaseResponse()
+
+/**
+ * Java code reads this constant as OneResponseKt.TAG.
+ */
+const val TAG = "OneResponse"
