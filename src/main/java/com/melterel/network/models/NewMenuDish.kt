@@ -4,6 +4,7 @@ import android.os.Parcelable
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import com.google.gson.annotations.SerializedName
+import com.melterel.BR
 import kotlinx.android.parcel.Parcelize
 import kotlin.math.roundToInt
 
@@ -78,8 +79,8 @@ data class NewMenuDish(
         _quantity = value
         quantity = value // Keep sync if needed
         // Binding ids for _quantity and total
-        notifyPropertyChanged(22)
-        notifyPropertyChanged(7)
+        notifyPropertyChanged(BR._quantity)
+        notifyPropertyChanged(BR.total)
     }
 
     fun setTotal(value: Int) {
