@@ -74,9 +74,9 @@ class TrackOrderResponse : BaseResponse() {
         fun getStatusFormatted(context: Context): String {
             // Any status outside 1 to 3, including -1, gives an empty string.
             return when(status){
-                1 -> context.getString(R.string.order_accepted)
-                2 -> context.getString(R.string.driver_at_restaurant)
-                3 -> context.getString(R.string.out_for_delivery)
+                ORDER_ACCEPTED -> context.getString(R.string.order_accepted)
+                DRIVER_ARRIVED -> context.getString(R.string.driver_at_restaurant)
+                OUT_FOR_DELIVERY -> context.getString(R.string.out_for_delivery)
                 else -> ""
             }
         }
