@@ -52,12 +52,9 @@ public interface AuthInterface {
                                    @Field("lang") String lang,
                                    @Field("rest_order") boolean rest);
 
-    /**
-     * The parameter called name is sent as the pin field.
-     */
     @FormUrlEncoded
     @POST("m_api/v1/verify/index_new.php")
     public Call<AuthResponse> verifyCode(@Field("msisdn") String msisdn,
-                                         @Field("pin") String name,
+                                         @Field("pin") String pin,
                                          @Field("hash") String hash);
 }
