@@ -214,12 +214,12 @@ public class RequestBuilder<T extends BaseResponse> {
         }
     }
 
-    private void showFailedDialog(Call<T> call, @NonNull String e) {
+    private void showFailedDialog(Call<T> call, @NonNull String errorMessage) {
         // silent() suppresses every failure and error dialog. Progress dialog handling is
         // unchanged.
         if (!silentRequest)
             if (!((Activity) context).isFinishing()) {
-                showFailedDialog(e);
+                showFailedDialog(errorMessage);
             }
     }
 
@@ -234,7 +234,7 @@ public class RequestBuilder<T extends BaseResponse> {
             }
     }
 
-    public void showErrorDialog(Call<T> call, @NonNull String t) {
+    public void showErrorDialog(Call<T> call, @NonNull String message) {
         if (!silentRequest)
             if (!((AppCompatActivity) context).isFinishing()) {
                 CustomDialog dialog = new CustomDialog((BaseActivity) context)
