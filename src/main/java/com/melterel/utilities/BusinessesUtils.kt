@@ -27,7 +27,7 @@ object BusinessesUtils {
 
     // The saved businesses listed under the category
     fun getBusinesses(categoryId: String): List<Business> =
-        businesses.filter { categoryId in it.getBusinessCategories_2() }
+        businesses.filter { categoryId in it.getBusinessCategoryIds() }
 
     fun getBusiness(businessId: String): Business? = businesses.firstOrNull { it.id == businessId }
 

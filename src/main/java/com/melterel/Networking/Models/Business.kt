@@ -179,7 +179,7 @@ data class Business(
         return Consts.BASE_URL + headerurl
     }
 
-    fun getBusinessCategories_2(): List<String> {
+    fun getBusinessCategoryIds(): List<String> {
         return Gson().fromJson<List<String>>(businessCategories, object : TypeToken<List<String>>() {}.type)
     }
 
