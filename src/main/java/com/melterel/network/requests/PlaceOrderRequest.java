@@ -130,8 +130,7 @@ public class PlaceOrderRequest extends BaseRequest {
 
 
             // Get actual code
-            boolean check = Cart.isPromoCodeApplicable(business, responses, code);
-            if (check) {
+            if (Cart.isPromoCodeApplicable(business, responses, code)) {
                 PromoResponse response = null;
                 // The code is matched case-insensitively, and the loop has no break, so the last
                 // matching response wins. With no match, the promo fields stay null and Gson
