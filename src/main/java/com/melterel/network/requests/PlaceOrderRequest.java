@@ -281,7 +281,7 @@ public class PlaceOrderRequest extends BaseRequest {
                     this.city = LocationUtils.getCity().getId();
                     this.cityName = LocationUtils.getCity().getName();
                 } else if (Prefs.isRest() && Hawk.get("CITY_ID") != null) {
-                    this.city = (String) Hawk.get("CITY_ID");
+                    this.city = Hawk.get("CITY_ID");
                 }
                 if (LocationUtils.getArea() != null) {
                     this.neighborhoodId = LocationUtils.getArea().getId();
