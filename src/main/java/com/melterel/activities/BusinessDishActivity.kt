@@ -43,9 +43,8 @@ class BusinessDishActivity : FullScreenBackActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val view = DataBindingUtil.setContentView<ActivityBusinessDishBinding>(this@BusinessDishActivity, R.layout.activity_business_dish)
+        binding = DataBindingUtil.setContentView<ActivityBusinessDishBinding>(this@BusinessDishActivity, R.layout.activity_business_dish)
 
-        binding = view
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.title = ""
         setSupportActionBar(findViewById(R.id.toolbar))
@@ -53,9 +52,8 @@ class BusinessDishActivity : FullScreenBackActivity() {
         // region " Get BUSINESS "
         val business = intent.getParcelableExtra<Business>("BUSINESS")!!
         val category = intent.getParcelableExtra<NewMenuCategory>("CATEGORY")!!
-        val i = intent
         // A missing extra means a normal order, not a re-order.
-        reorder = i.getBooleanExtra("RE_ORDER", false)
+        reorder = intent.getBooleanExtra("RE_ORDER", false)
         binding!!.business = business
         binding!!.category = category
         // endregion
