@@ -54,8 +54,8 @@ class BusinessDishActivity : FullScreenBackActivity() {
         val category = intent.getParcelableExtra<NewMenuCategory>("CATEGORY")!!
         // A missing extra means a normal order, not a re-order.
         reorder = intent.getBooleanExtra("RE_ORDER", false)
-        binding!!.business = business
-        binding!!.category = category
+        binding.business = business
+        binding.category = category
         // endregion
 
         // region " Setup DISHES "
@@ -83,7 +83,7 @@ class BusinessDishActivity : FullScreenBackActivity() {
         }
         // endregion
 
-        binding!!.showOrder.setOnClickListener {
+        binding.showOrder.setOnClickListener {
             showOrderConfirmationPage()
         }
     }
@@ -91,19 +91,19 @@ class BusinessDishActivity : FullScreenBackActivity() {
     private fun showOrderConfirmationPage() {
 
         // Nothing happens if no business is bound.
-        if (binding!!.business == null) return
+        if (binding.business == null) return
 
-        val business = binding!!.business
+        val business = binding.business
 
         // Only an eligible cart opens the confirmation page; otherwise the dialog shows the
         // minimum next to the current cart total.
-        if (Cart.eligibleForOrder(binding!!.business)) {
+        if (Cart.eligibleForOrder(binding.business)) {
 
             // The re-order flag is copied onto the business before it is passed on, so the
             // confirmation screen receives it with the business.
             business!!.reorder = reorder
             val i = Intent(this@BusinessDishActivity, ConfirmOrderActivity::class.java)
-            i.putExtra("BUSINESS", binding!!.business)
+            i.putExtra("BUSINESS", binding.business)
             startActivity(i)
 
             return
