@@ -127,13 +127,13 @@ class BusinessListActivity : BaseActivity() {
      * "other area" entry last. For example, detected [A(7), B(9)] with saved area 9 gives [saved
      * area renamed "B", A, other]. If nothing is detected, the list is just [saved area, other].
      */
-    private fun setupSpinner(it: OneInfo) {
+    private fun setupSpinner(info: OneInfo) {
         //setting up area spinner
         val area = LocationUtils.getArea()!!
         // The listener recognizes this entry by the id "-1", so no real neighborhood may use that
         // id.
         val chooseOtherAreaItem = Location("-1", getString(R.string.other_area))
-        val areas = it.location.detected?.filter { it.neighborhoodId != null && it.neighborhoodName != null }
+        val areas = info.location.detected?.filter { it.neighborhoodId != null && it.neighborhoodName != null }
             ?.map { Location(it.neighborhoodId.toString(), it.neighborhoodName) }
             ?.toMutableList()
             ?.apply {
