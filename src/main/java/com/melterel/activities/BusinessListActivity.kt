@@ -477,8 +477,7 @@ class BusinessListActivity : BaseActivity() {
         MelterelDialog(this).setTitle(R.string.are_you_sure)
                 .setPositiveButtonRes(R.string.yes) {
                     val builder = RequestBuilder.init(this).dialog()
-                    val interface_ = builder.build().create(AuthInterface::class.java)
-                    interface_.logout(LogoutRequest(Tools.getUser().id))
+                    builder.build().create(AuthInterface::class.java).logout(LogoutRequest(Tools.getUser().id))
                             .enqueue(object : RequestCallback<BaseResponse>(builder) {
                                 override fun onSuccess(body: BaseResponse) {
                                     Prefs.clear()
