@@ -145,8 +145,8 @@ class CheckoutActivity : FullScreenBackActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        binding.useWalletSwitch.setOnCheckedChangeListener { _, b ->
-            binding.useWallet = b
+        binding.useWalletSwitch.setOnCheckedChangeListener { _, isChecked ->
+            binding.useWallet = isChecked
             setupValues()
         }
 
