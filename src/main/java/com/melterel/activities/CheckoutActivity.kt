@@ -283,17 +283,17 @@ class CheckoutActivity : FullScreenBackActivity() {
                     // The preparation time shown is two hours before the delivery time picked.
                     // Example: picking 22:15 shows 20:15.
                     calendar.add(Calendar.HOUR_OF_DAY, -2)
-                    val currentTime = calendar.time
+                    val prepareTime = calendar.time
 
-                    val currentTimeString =
-                        SimpleDateFormat("hh:mm a", Locale.getDefault()).format(currentTime)
+                    val prepareTimeString =
+                        SimpleDateFormat("hh:mm a", Locale.getDefault()).format(prepareTime)
 
                     MelterelDialog(this@CheckoutActivity)
                         .setTitle(R.string.schedule_order)
                         .setContent(
                             getString(
                                 R.string.your_order_will_be_prepared_at,
-                                currentTimeString,
+                                prepareTimeString,
                                 business.minDelivery,
                                 business.maxDelivery
                             )
