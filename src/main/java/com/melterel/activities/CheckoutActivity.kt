@@ -437,12 +437,8 @@ class CheckoutActivity : FullScreenBackActivity() {
         // through.
         orderSent = true
 
-        val dishes = Cart.getPrunedCartItems()
-
-
-
         // The request is built from `business`, so the pruned cart has to be attached to it first.
-        business.dishes = dishes
+        business.dishes = Cart.getPrunedCartItems()
 
         val req = RequestBuilder.init(this)
             .dialog()
