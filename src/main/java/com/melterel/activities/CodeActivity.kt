@@ -126,19 +126,19 @@ class CodeActivity :FullScreenBackActivity()
     {
         // Integer division drops partial seconds, so 119999 ms shows 119. Locale.ENGLISH keeps the
         // digits ASCII so the pattern below can match them.
-        var sS = SpannableString(String.format(Locale.ENGLISH, getString(R.string.wait_for_code), name,phone, millisUntilFinished/1000))
+        var message = SpannableString(String.format(Locale.ENGLISH, getString(R.string.wait_for_code), name,phone, millisUntilFinished/1000))
         // Highlight the remaining seconds in the message
-        val pCode = Pattern.compile(" [0-9]{1,3} ")
-        val m = pCode.matcher(sS)
+        val secondsPattern = Pattern.compile(" [0-9]{1,3} ")
+        val m = secondsPattern.matcher(message)
         Log.v("FOUND",m.groupCount().toString())
         if (m.find()) {
-            val str=m.group(0)
-            val bStart = sS.indexOf(str)
-            val bEnd = sS.indexOf(str) + str.length
-            sS.setSpan(ForegroundColorSpan(ContextCompat.getColor(this, if(BuildConfig.SYRIA ) R.color.colorAccentSyria else R.color.colorAccent)), bStart, bEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            sS.setSpan(StyleSpan(Typeface.BOLD), bStart, bEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            val seconds=m.group(0)
+            val bStart = message.indexOf(seconds)
+            val bEnd = message.indexOf(seconds) + seconds.length
+            message.setSpan(ForegroundColorSpan(ContextCompat.getColor(this, if(BuildConfig.SYRIA ) R.color.colorAccentSyria else R.color.colorAccent)), bStart, bEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            message.setSpan(StyleSpan(Typeface.BOLD), bStart, bEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        binding.text.text = sS
+        binding.text.text = message
     }
 
     private fun register() {
