@@ -2,7 +2,6 @@ package com.melterel.activities
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -73,7 +72,7 @@ class ConfirmOrderActivity : FullScreenBackActivity() {
             Intent(this@ConfirmOrderActivity, CheckoutActivity::class.java)
                 .putExtra(
                     "BUSINESS",
-                    binding.business as Parcelable?
+                    binding.business
                 )
         )
     }
