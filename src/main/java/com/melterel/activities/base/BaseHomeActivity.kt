@@ -88,9 +88,7 @@ abstract class BaseHomeActivity : FullScreenActivity() {
     private fun sendPlayerID() {
         OneSignal.idsAvailable { playerID, _ ->
             if (playerID != null && !Prefs.isLastVersion()) {
-                // The cast requires every subclass to also be a BaseActivity, or this throws
-                // ClassCastException.
-                RequestBuilderV2<BaseResponse>(this as BaseActivity)
+                RequestBuilderV2<BaseResponse>(this)
                         .silent()
                         .connectTimeout(10000)
                         .createCall { it.create(UserInterface::class.java).sendPlayerID(PlayerIDRequest(Prefs.getCountryID(), playerID)) }
@@ -106,7 +104,7 @@ abstract class BaseHomeActivity : FullScreenActivity() {
                 // The extra is removed before showing, so later onResume calls do not show the
                 // same dialog again.
                 intent.removeExtra("NOTIFICATION")
-                CustomDialog(this as BaseActivity)
+                CustomDialog(this)
                         .title(it)
                         .positiveButton(R.string.ok)
                         .show()
@@ -248,7 +246,7 @@ abstract class BaseHomeActivity : FullScreenActivity() {
     }
 
     private fun logout() {
-        MelterelDialog(this as BaseActivity)
+        MelterelDialog(this)
                 .setTitle(R.string.are_you_sure)
                 .setPositiveButtonRes(R.string.yes, View.OnClickListener {
                     val builder = RequestBuilder.init(this@BaseHomeActivity)
