@@ -143,8 +143,7 @@ abstract class BaseHomeActivity : FullScreenActivity() {
         }
 
         mDrawer.onDrawerItemClickListener = Drawer.OnDrawerItemClickListener { _, _, drawerItem ->
-            val tag = drawerItem.tag as Int
-            when (tag) {
+            when (drawerItem.tag as Int) {
                 R.string.login -> startActivity(Intent(this, LoginActivity::class.java))
                 R.string.order_history -> startActivity(Intent(this, OrderHistoryActivity::class.java))
                 R.string.suggestion_and_complaints -> startActivity(Intent(this, ComplaintActivity::class.java))
@@ -188,8 +187,7 @@ abstract class BaseHomeActivity : FullScreenActivity() {
             setView(R.layout.layout_lang_dialog)
             configureView {
                 // Offered languages depend on the current country
-                val country = LocationUtils.getCountry()!!
-                val countryId = country.id
+                val countryId = LocationUtils.getCountry()!!.id
                 val English = countryId in listOf("1", "5003", "5002", "5004")
                 val Arabic = countryId in listOf("1", "5003", "5002")
                 val Kurdish = countryId in listOf("1", "5003")
