@@ -188,14 +188,14 @@ abstract class BaseHomeActivity : FullScreenActivity() {
             configureView {
                 // Offered languages depend on the current country
                 val countryId = LocationUtils.getCountry()!!.id
-                val English = countryId in listOf("1", "5003", "5002", "5004")
-                val Arabic = countryId in listOf("1", "5003", "5002")
-                val Kurdish = countryId in listOf("1", "5003")
-                val Swahili = countryId in listOf("5004")
-                it.findViewById<View>(R.id.english).visibility = if (English) View.VISIBLE else View.GONE
-                it.findViewById<View>(R.id.arabic).visibility = if (Arabic) View.VISIBLE else View.GONE
-                it.findViewById<View>(R.id.kurdish).visibility = if (Kurdish) View.VISIBLE else View.GONE
-                it.findViewById<View>(R.id.swahili).visibility = if (Swahili) View.VISIBLE else View.GONE
+                val showEnglish = countryId in listOf("1", "5003", "5002", "5004")
+                val showArabic = countryId in listOf("1", "5003", "5002")
+                val showKurdish = countryId in listOf("1", "5003")
+                val showSwahili = countryId in listOf("5004")
+                it.findViewById<View>(R.id.english).visibility = if (showEnglish) View.VISIBLE else View.GONE
+                it.findViewById<View>(R.id.arabic).visibility = if (showArabic) View.VISIBLE else View.GONE
+                it.findViewById<View>(R.id.kurdish).visibility = if (showKurdish) View.VISIBLE else View.GONE
+                it.findViewById<View>(R.id.swahili).visibility = if (showSwahili) View.VISIBLE else View.GONE
             }
             setListener(R.id.english) {
                 dismiss()
