@@ -1,5 +1,6 @@
 package com.melterel.activities.base;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -27,8 +28,7 @@ public class FullScreenBackActivity extends BackActivity {
             // On KitKat only the layout flags apply; the colour change below needs Lollipop.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // 0x00000000 == Transparent, 0xff000000 = Black.
-                getWindow().setStatusBarColor(0x00000000);
+                getWindow().setStatusBarColor(Color.TRANSPARENT);
             }
         }
     }
