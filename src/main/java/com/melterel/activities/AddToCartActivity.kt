@@ -106,19 +106,19 @@ class AddToCartActivity : FullScreenBackActivity() {
             // The formatted string must contain two parenthesised segments; the spans cover only
             // the text inside them. For "a (1) b (3)", the first span is 3..4 and the second is
             // 9..10.
-            val minPositionFirstStart = fullString.indexOf('(') + 1
-            val minPositionFirstEnd = fullString.indexOf(')')
+            val minStart = fullString.indexOf('(') + 1
+            val minEnd = fullString.indexOf(')')
             // The search for the second '(' starts after the first ')' so it cannot find the first
             // pair again.
-            val minPositionSecondStart = fullString.indexOf('(', minPositionFirstEnd) + 1
-            val minPositionSecondEnd = fullString.indexOf(')', minPositionSecondStart)
+            val maxStart = fullString.indexOf('(', minEnd) + 1
+            val maxEnd = fullString.indexOf(')', maxStart)
 
             val spannable = SpannableString(fullString)
-            spannable.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorAccent)), minPositionFirstStart, minPositionFirstEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannable.setSpan(StyleSpan(Typeface.BOLD), minPositionFirstStart, minPositionFirstEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorAccent)), minStart, minEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(StyleSpan(Typeface.BOLD), minStart, minEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-            spannable.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorAccent)), minPositionSecondStart, minPositionSecondEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannable.setSpan(StyleSpan(Typeface.BOLD), minPositionSecondStart, minPositionSecondEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorAccent)), maxStart, maxEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(StyleSpan(Typeface.BOLD), maxStart, maxEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             view.findViewById<TextView>(R.id.instructionTextView).text = spannable
         }
