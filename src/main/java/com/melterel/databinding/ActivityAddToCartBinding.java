@@ -209,7 +209,7 @@ public class ActivityAddToCartBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityAddToCartBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityAddToCartBinding) DataBindingUtil.inflate(inflater, R.layout.activity_add_to_cart, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_add_to_cart, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

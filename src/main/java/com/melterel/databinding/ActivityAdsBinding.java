@@ -90,7 +90,7 @@ public class ActivityAdsBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityAdsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityAdsBinding) DataBindingUtil.inflate(inflater, R.layout.activity_ads, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_ads, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

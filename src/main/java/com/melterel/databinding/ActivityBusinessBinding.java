@@ -257,7 +257,7 @@ public class ActivityBusinessBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityBusinessBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (ActivityBusinessBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_business, viewGroup, attachToRoot, dataBindingComponent);
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_business, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @NonNull

@@ -127,7 +127,7 @@ public class ActivityBusinessCategoriesBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityBusinessCategoriesBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (ActivityBusinessCategoriesBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_business_categories, viewGroup, attachToRoot, dataBindingComponent);
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_business_categories, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @NonNull

@@ -239,7 +239,7 @@ public class ActivityBusinessDishBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityBusinessDishBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (ActivityBusinessDishBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_business_dish, viewGroup, attachToRoot, dataBindingComponent);
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_business_dish, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @NonNull

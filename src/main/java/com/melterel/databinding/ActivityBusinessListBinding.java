@@ -99,7 +99,7 @@ public class ActivityBusinessListBinding extends ViewDataBinding {
     }
 
     public static ActivityBusinessListBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final DataBindingComponent component) {
-        return (ActivityBusinessListBinding) DataBindingUtil.inflate(inflater, R.layout.activity_business_list, root, attachToRoot, component);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_business_list, root, attachToRoot, component);
     }
 
     public static ActivityBusinessListBinding inflate(@NonNull final LayoutInflater inflater) {

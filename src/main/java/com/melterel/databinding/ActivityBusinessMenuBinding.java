@@ -85,7 +85,7 @@ public class ActivityBusinessMenuBinding extends ViewDataBinding {
     }
 
     public static ActivityBusinessMenuBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final DataBindingComponent component) {
-        return (ActivityBusinessMenuBinding) DataBindingUtil.inflate(inflater, R.layout.activity_business_menu, root, attachToRoot, component);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_business_menu, root, attachToRoot, component);
     }
 
     public static ActivityBusinessMenuBinding inflate(@NonNull final LayoutInflater inflater) {

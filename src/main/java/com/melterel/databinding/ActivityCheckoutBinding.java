@@ -126,15 +126,15 @@ public class ActivityCheckoutBinding extends ViewDataBinding {
         this.confirm = (MelterelButton) bindings[8];
         // Clearing the tag left by the layout marks the view as bound; the views in slots 17 to 20
         // carry no binding tag and are not cleared.
-        this.confirm.setTag((Object) null);
+        this.confirm.setTag(null);
         this.container = (ConstraintLayout) bindings[1];
-        this.container.setTag((Object) null);
+        this.container.setTag(null);
         this.coupon = (EditText) bindings[7];
-        this.coupon.setTag((Object) null);
+        this.coupon.setTag(null);
         this.customerNameEt = (EditText) bindings[4];
-        this.customerNameEt.setTag((Object) null);
+        this.customerNameEt.setTag(null);
         this.customerPhoneEt = (EditText) bindings[5];
-        this.customerPhoneEt.setTag((Object) null);
+        this.customerPhoneEt.setTag(null);
         this.deliveryFee = (ItemReceiptCustomBinding) bindings[13];
         setContainedBinding(this.deliveryFee);
         this.discount = (ItemReceiptCustomBinding) bindings[12];
@@ -143,17 +143,17 @@ public class ActivityCheckoutBinding extends ViewDataBinding {
         setContainedBinding(this.included);
         this.infoCard = (CardView) bindings[17];
         this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.bannerImage = (ImageView) bindings[2];
-        this.bannerImage.setTag((Object) null);
+        this.bannerImage.setTag(null);
         this.formLayout = (LinearLayout) bindings[3];
-        this.formLayout.setTag((Object) null);
+        this.formLayout.setTag(null);
         this.nearestPointEt = (EditText) bindings[6];
-        this.nearestPointEt.setTag((Object) null);
+        this.nearestPointEt.setTag(null);
         this.orderPrice = (ItemReceiptCustomBinding) bindings[11];
         setContainedBinding(this.orderPrice);
         this.schedule = (MelterelButton) bindings[9];
-        this.schedule.setTag((Object) null);
+        this.schedule.setTag(null);
         this.tax = (ItemReceiptCustomBinding) bindings[14];
         setContainedBinding(this.tax);
         this.totalPrice = (ItemReceiptCustomBinding) bindings[16];
@@ -174,7 +174,7 @@ public class ActivityCheckoutBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityCheckoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityCheckoutBinding) DataBindingUtil.<ActivityCheckoutBinding>inflate(inflater, R.layout.activity_checkout, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityCheckoutBinding>inflate(inflater, R.layout.activity_checkout, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

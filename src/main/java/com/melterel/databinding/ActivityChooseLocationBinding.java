@@ -70,13 +70,13 @@ public class ActivityChooseLocationBinding extends ViewDataBinding {
         this.chooseArea = (EditText) mapBindings[2];
         // The tag only served to locate this view during mapping. Clearing it leaves the tag free
         // for other uses.
-        this.chooseArea.setTag((Object) null);
+        this.chooseArea.setTag(null);
         this.chooseCity = (EditText) mapBindings[1];
-        this.chooseCity.setTag((Object) null);
+        this.chooseCity.setTag(null);
         this.included = (ToolbarTransparentBinding) mapBindings[3];
         this.setContainedBinding(this.included);
         this.mboundView0 = (FrameLayout) mapBindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.promoCard = (CardView) mapBindings[6];
         this.promoMessageTextView = (TextView) mapBindings[7];
         this.startSearch = (AppCompatButton) mapBindings[5];
@@ -106,7 +106,7 @@ public class ActivityChooseLocationBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityChooseLocationBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final DataBindingComponent dataBindingComponent) {
-        return bind(layoutInflater.inflate(R.layout.activity_choose_location, (ViewGroup) null, false), dataBindingComponent);
+        return bind(layoutInflater.inflate(R.layout.activity_choose_location, null, false), dataBindingComponent);
     }
 
     @NonNull
@@ -116,7 +116,7 @@ public class ActivityChooseLocationBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityChooseLocationBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (ActivityChooseLocationBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_choose_location, viewGroup, attachToRoot, dataBindingComponent);
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_choose_location, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @Nullable

@@ -69,19 +69,19 @@ public class ActivityCodeBinding extends ViewDataBinding {
         this.mDirtyFlags = -1L;
         final Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, root, 8, ActivityCodeBinding.sIncludes, ActivityCodeBinding.sViewsWithIds);
         this.activate = (MelterelButton) mapBindings[2];
-        this.activate.setTag((Object) null);
+        this.activate.setTag(null);
         this.mboundView0 = (FrameLayout) mapBindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.mboundView3 = (ImageView) mapBindings[3];
-        this.mboundView3.setTag((Object) null);
+        this.mboundView3.setTag(null);
         this.mboundView4 = (ImageView) mapBindings[4];
-        this.mboundView4.setTag((Object) null);
+        this.mboundView4.setTag(null);
         this.mboundView5 = (ImageView) mapBindings[5];
-        this.mboundView5.setTag((Object) null);
+        this.mboundView5.setTag(null);
         this.mboundView6 = (View) mapBindings[6];
-        this.mboundView6.setTag((Object) null);
+        this.mboundView6.setTag(null);
         this.phone = (TextInputEditText) mapBindings[1];
-        this.phone.setTag((Object) null);
+        this.phone.setTag(null);
         this.text = (TextView) mapBindings[7];
         this.setRootTag(root);
         this.invalidateAll();
@@ -107,7 +107,7 @@ public class ActivityCodeBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityCodeBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final DataBindingComponent dataBindingComponent) {
-        return bind(layoutInflater.inflate(R.layout.activity_code, (ViewGroup) null, false), dataBindingComponent);
+        return bind(layoutInflater.inflate(R.layout.activity_code, null, false), dataBindingComponent);
     }
 
     @NonNull
@@ -117,7 +117,7 @@ public class ActivityCodeBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityCodeBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (ActivityCodeBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_code, viewGroup, attachToRoot, dataBindingComponent);
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_code, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @Nullable

@@ -57,9 +57,9 @@ public class ActivityComplaintBinding extends ViewDataBinding {
         // sViewsWithIds).
         final Object[] mapBindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, ActivityComplaintBinding.sIncludes, ActivityComplaintBinding.sViewsWithIds);
         this.mboundView0 = (FrameLayout) mapBindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.name = (EditText) mapBindings[1];
-        this.name.setTag((Object) null);
+        this.name.setTag(null);
         this.send = (MelterelButton) mapBindings[2];
         this.setRootTag(root);
         this.invalidateAll();
@@ -85,7 +85,7 @@ public class ActivityComplaintBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityComplaintBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final DataBindingComponent dataBindingComponent) {
-        return bind(layoutInflater.inflate(R.layout.activity_complaint, (ViewGroup) null, false), dataBindingComponent);
+        return bind(layoutInflater.inflate(R.layout.activity_complaint, null, false), dataBindingComponent);
     }
 
     @NonNull
@@ -95,7 +95,7 @@ public class ActivityComplaintBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityComplaintBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (ActivityComplaintBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_complaint, viewGroup, attachToRoot, dataBindingComponent);
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_complaint, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @Nullable

@@ -180,7 +180,7 @@ public class ActivityHowToOrderBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityHowToOrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityHowToOrderBinding) DataBindingUtil.inflate(inflater, R.layout.activity_how_to_order, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_how_to_order, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -86,7 +86,7 @@ public class ActivityListSearchBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityListSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityListSearchBinding) DataBindingUtil.inflate(inflater, com.melterel.R.layout.activity_list_search, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, com.melterel.R.layout.activity_list_search, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

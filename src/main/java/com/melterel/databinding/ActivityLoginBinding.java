@@ -114,14 +114,14 @@ public class ActivityLoginBinding extends ViewDataBinding {
         // Views found through their binding tags have the tag cleared once captured; the views
         // taken by id (slots 8, 9, 10) are not touched.
         this.generateCode = (MelterelButton) bindings[10];
-        (this.mboundView0 = (FrameLayout) bindings[0]).setTag((Object) null);
-        (this.mboundView1 = (TextInputLayout) bindings[1]).setTag((Object) null);
-        (this.mboundView5 = (ImageView) bindings[5]).setTag((Object) null);
-        (this.mboundView6 = (ImageView) bindings[6]).setTag((Object) null);
-        (this.mboundView7 = (ImageView) bindings[7]).setTag((Object) null);
-        (this.name = (TextInputEditText) bindings[2]).setTag((Object) null);
-        (this.phone = (TextInputEditText) bindings[3]).setTag((Object) null);
-        (this.referral = (TextInputEditText) bindings[4]).setTag((Object) null);
+        (this.mboundView0 = (FrameLayout) bindings[0]).setTag(null);
+        (this.mboundView1 = (TextInputLayout) bindings[1]).setTag(null);
+        (this.mboundView5 = (ImageView) bindings[5]).setTag(null);
+        (this.mboundView6 = (ImageView) bindings[6]).setTag(null);
+        (this.mboundView7 = (ImageView) bindings[7]).setTag(null);
+        (this.name = (TextInputEditText) bindings[2]).setTag(null);
+        (this.phone = (TextInputEditText) bindings[3]).setTag(null);
+        (this.referral = (TextInputEditText) bindings[4]).setTag(null);
         this.referralContainer = (LinearLayout) bindings[9];
         this.talabatyLogo = (MelterelLogoImage) bindings[8];
         this.setRootTag(root);
@@ -298,7 +298,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityLoginBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (ActivityLoginBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_login, viewGroup, attachToRoot, dataBindingComponent);
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_login, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @NonNull
@@ -309,7 +309,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
     @NonNull
     public static ActivityLoginBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final DataBindingComponent dataBindingComponent) {
         // Inflates with no parent and without attaching, then binds the new root.
-        return bind(layoutInflater.inflate(R.layout.activity_login, (ViewGroup) null, false), dataBindingComponent);
+        return bind(layoutInflater.inflate(R.layout.activity_login, null, false), dataBindingComponent);
     }
 
     @NonNull

@@ -90,11 +90,11 @@ public class ActivityOrderDetailsBinding extends ViewDataBinding {
         this.setContainedBinding(this.included);
         this.infoCard = (CardView) bindings[12];
         this.list = (RecyclerView) bindings[13];
-        (this.mboundView0 = (LinearLayout) bindings[0]).setTag((Object) null);
-        (this.mboundView1 = (ConstraintLayout) bindings[1]).setTag((Object) null);
-        (this.mboundView2 = (ImageView) bindings[2]).setTag((Object) null);
-        (this.mboundView3 = (TextView) bindings[3]).setTag((Object) null);
-        (this.mboundView4 = (LinearLayout) bindings[4]).setTag((Object) null);
+        (this.mboundView0 = (LinearLayout) bindings[0]).setTag(null);
+        (this.mboundView1 = (ConstraintLayout) bindings[1]).setTag(null);
+        (this.mboundView2 = (ImageView) bindings[2]).setTag(null);
+        (this.mboundView3 = (TextView) bindings[3]).setTag(null);
+        (this.mboundView4 = (LinearLayout) bindings[4]).setTag(null);
         this.status = (ItemReceiptCustomBinding) bindings[6];
         this.setContainedBinding(this.status);
         this.totalPrice = (ItemReceiptCustomBinding) bindings[11];
@@ -363,7 +363,7 @@ public class ActivityOrderDetailsBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityOrderDetailsBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
-        return (ActivityOrderDetailsBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_order_details, viewGroup, attachToRoot, dataBindingComponent);
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_order_details, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     @NonNull
@@ -374,7 +374,7 @@ public class ActivityOrderDetailsBinding extends ViewDataBinding {
     @NonNull
     public static ActivityOrderDetailsBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final DataBindingComponent dataBindingComponent) {
         // Inflates with no parent and without attaching, then binds the new root.
-        return bind(layoutInflater.inflate(R.layout.activity_order_details, (ViewGroup) null, false), dataBindingComponent);
+        return bind(layoutInflater.inflate(R.layout.activity_order_details, null, false), dataBindingComponent);
     }
 
     @NonNull

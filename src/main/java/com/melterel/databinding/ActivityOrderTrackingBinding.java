@@ -128,7 +128,7 @@ public class ActivityOrderTrackingBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityOrderTrackingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityOrderTrackingBinding) DataBindingUtil.inflate(inflater, R.layout.activity_order_tracking, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_order_tracking, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

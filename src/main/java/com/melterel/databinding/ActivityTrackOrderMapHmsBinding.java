@@ -101,7 +101,7 @@ public class ActivityTrackOrderMapHmsBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityTrackOrderMapHmsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityTrackOrderMapHmsBinding) DataBindingUtil.inflate(inflater, R.layout.activity_track_order_map_hms, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_track_order_map_hms, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -90,7 +90,7 @@ public class DialogCountryBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogCountryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DialogCountryBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_country, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_country, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -76,7 +76,7 @@ public class FragmentBusinessMenuBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentBusinessMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentBusinessMenuBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_business_menu, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_business_menu, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -76,7 +76,7 @@ public class FragmentDishListBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentDishListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentDishListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_dish_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_dish_list, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -114,7 +114,7 @@ public class FragmentInstructionBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentInstructionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentInstructionBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_instruction, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_instruction, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -119,7 +119,7 @@ public class ItemActiveOrderBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemActiveOrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemActiveOrderBinding) DataBindingUtil.inflate(inflater, R.layout.item_active_order, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_active_order, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -172,7 +172,7 @@ public class ItemCountryBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemCountryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemCountryBinding) DataBindingUtil.inflate(inflater, R.layout.item_country, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_country, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -245,7 +245,7 @@ public class ItemDishBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemDishBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemDishBinding) DataBindingUtil.inflate(inflater, R.layout.item_dish, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_dish, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

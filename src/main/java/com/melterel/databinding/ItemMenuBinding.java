@@ -126,7 +126,7 @@ public class ItemMenuBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemMenuBinding) DataBindingUtil.inflate(inflater, R.layout.item_menu, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_menu, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -127,7 +127,7 @@ public class ItemMenuSettingCategoryBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemMenuSettingCategoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemMenuSettingCategoryBinding) DataBindingUtil.inflate(inflater, R.layout.item_menu_setting_category, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_menu_setting_category, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -108,7 +108,7 @@ public class ItemMenuSettingItemBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemMenuSettingItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemMenuSettingItemBinding) DataBindingUtil.inflate(inflater, R.layout.item_menu_setting_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_menu_setting_item, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -120,7 +120,7 @@ public class ItemReceiptBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemReceiptBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemReceiptBinding) DataBindingUtil.inflate(inflater, R.layout.item_receipt, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_receipt, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -95,7 +95,7 @@ public class ItemReceiptCustomBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemReceiptCustomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemReceiptCustomBinding) DataBindingUtil.inflate(inflater, R.layout.item_receipt_custom, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_receipt_custom, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -96,7 +96,7 @@ public class ItemTextBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemTextBinding) DataBindingUtil.inflate(inflater, R.layout.item_text, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_text, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -86,7 +86,7 @@ public class ToolbarBusinessBinding extends ViewDataBinding {
 
     @NonNull
     public static ToolbarBusinessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ToolbarBusinessBinding) DataBindingUtil.inflate(inflater, R.layout.toolbar_business, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.toolbar_business, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

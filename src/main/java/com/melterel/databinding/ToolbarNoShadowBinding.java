@@ -85,7 +85,7 @@ public class ToolbarNoShadowBinding extends ViewDataBinding {
 
     @NonNull
     public static ToolbarNoShadowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ToolbarNoShadowBinding) DataBindingUtil.inflate(inflater, R.layout.toolbar_no_shadow, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.toolbar_no_shadow, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

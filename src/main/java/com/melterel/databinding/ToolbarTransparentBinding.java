@@ -86,7 +86,7 @@ public class ToolbarTransparentBinding extends ViewDataBinding {
 
     @NonNull
     public static ToolbarTransparentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ToolbarTransparentBinding) DataBindingUtil.inflate(inflater, R.layout.toolbar_transparent, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.toolbar_transparent, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
