@@ -93,9 +93,9 @@ public class CartTest extends AppTestBase {
         b.setOfferType("2");
         b.setOfferRate("1000");
         assertEquals(1000, Cart.getTotalDiscountAmount(b));
-        b.setOfferMininimum(30000);
+        b.setOfferMinimum(30000);
         assertEquals(0, Cart.getTotalDiscountAmount(b));
-        b.setOfferMininimum(0);
+        b.setOfferMinimum(0);
         b.setOfferType("3");
         assertEquals(0, Cart.getTotalDiscountAmount(b));
     }

@@ -609,14 +609,14 @@ class BusinessListActivity : BaseActivity() {
     }
 
     private fun setupTabs() {
-        val hasTawseeel = businesses?.firstOrNull { it.isTawseel } != null
+        val hasTawseel = businesses?.firstOrNull { it.isTawseel } != null
         val hasDiscount = businesses?.firstOrNull { it.isDiscountOffer } != null
         val hasFree = businesses?.firstOrNull { it.isFreeShipping } != null
         val hasNew = businesses?.firstOrNull { it.isNew } != null
 
         // The bar shows only if some business is tawseel or discounted, or is free-shipping while
         // free delivery is enabled. A "new" flag alone never shows it.
-        if (!hasTawseeel && !hasDiscount && !(hasFree && BusinessesUtils.isShowFree())) {
+        if (!hasTawseel && !hasDiscount && !(hasFree && BusinessesUtils.isShowFree())) {
             binding.tabs.visibility = View.GONE
             // The hidden bar goes back to "all" too, so refreshBusinessList reads no stale tab
             binding.tabs.selectedItemId = R.id.tab_all
@@ -625,7 +625,7 @@ class BusinessListActivity : BaseActivity() {
             // Once a listener is installed from an earlier category, setting the selected item
             // also invokes that listener.
             binding.tabs.selectedItemId = R.id.tab_all
-            binding.tabs.menu.findItem(R.id.tab_tawseel).isVisible = hasTawseeel
+            binding.tabs.menu.findItem(R.id.tab_tawseel).isVisible = hasTawseel
             binding.tabs.menu.findItem(R.id.tab_discount).isVisible = hasDiscount
             binding.tabs.menu.findItem(R.id.tab_free_delivery).isVisible = hasFree && BusinessesUtils.isShowFree()
             binding.tabs.menu.findItem(R.id.tab_new).isVisible = hasNew

@@ -104,7 +104,7 @@ public class Cart extends Observable {
 
         // If reading the minimum fails, it stays 0 and any total qualifies.
         try {
-            minimum = business.getOfferMininimum();
+            minimum = business.getOfferMinimum();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -65,7 +65,7 @@ data class Business(
     var offerRate: String? = null,
 
     @SerializedName("offerminshop")
-    var offerMininimum: Int = 0,
+    var offerMinimum: Int = 0,
 
     @SerializedName("promooffer")
     var isPromoOffer: Boolean = false,

@@ -91,7 +91,7 @@ public class PlaceOrderRequest extends BaseRequest {
         @SerializedName("promorate")
         private String promoRate;
         @SerializedName("promomin")
-        private String promoMininum;
+        private String promoMinimum;
         @SerializedName("promoprice")
         private String promoPrice;
         @SerializedName("melterel_is_payer")
@@ -146,7 +146,7 @@ public class PlaceOrderRequest extends BaseRequest {
                     this.promoType = response.getType();
                     this.promoCode = response.getCode();
                     this.promoRate = response.getRate();
-                    this.promoMininum = response.getMinimum();
+                    this.promoMinimum = response.getMinimum();
                     this.promoPrice = String.valueOf(Cart.getPromoDiscount(business, responses, response.getCode()));
                     this.isMelterelPayer = response.getMelterelIsPayer();
                 }
