@@ -96,9 +96,8 @@ class OrderDetails {
 
     val statusText: String
         get() {
-            var text = ""
             // UNKNOWN and any unlisted value share the generic unknown-state label.
-            text = when (status) {
+            return when (status) {
                 AVAILABLE -> "متوفر"
                 PENDING_REST -> "بإنتظار قبول المطعم"
                 PENDING_PICKUP -> "لم يستلم من المطعم"
@@ -106,8 +105,6 @@ class OrderDetails {
                 PENDING_DRIVER -> "بأنتظار وصول السائق للمطعم"
                 else -> "حالة غير معروفة"
             }
-
-            return text
         }
 
     fun getClaimedAt(): String? {
