@@ -279,7 +279,7 @@ public class ActivityConfirmOrderBinding extends ViewDataBinding {
                     dirtyFlags |= 512;
                 }
             }
-            // Example: hasTax false gives 8, so the tax row is gone.
+            // Example: hasTax false gives View.GONE, so the tax row is gone.
             taxVisibility = hasTax ? View.VISIBLE : View.GONE;
             discountVisibility = isApplicable ? View.VISIBLE : View.GONE;
         } else {
