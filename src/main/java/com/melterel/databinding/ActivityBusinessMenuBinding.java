@@ -215,19 +215,17 @@ public class ActivityBusinessMenuBinding extends ViewDataBinding {
         int eligibleShowOrderAndroidViewViewVISIBLEAndroidViewViewGONE = 0;
         long businessDirty = dirtyFlags & 0xAL;
         if (businessDirty != 0L) {
-            String headerUrl;
             int minDelivery;
             int maxDelivery;
-            String name;
             // Without a business, the name and header URL are null and both delivery times are 0.
             if (business != null) {
-                headerUrl = business.getHeaderUrl();
+                businessHeaderUrl = business.getHeaderUrl();
                 minDelivery = business.getMinDelivery();
                 maxDelivery = business.getMaxDelivery();
-                name = business.getName();
+                businessName = business.getName();
             } else {
-                name = null;
-                headerUrl = null;
+                businessName = null;
+                businessHeaderUrl = null;
                 minDelivery = 0;
                 maxDelivery = 0;
             }
@@ -236,8 +234,6 @@ public class ActivityBusinessMenuBinding extends ViewDataBinding {
             // arguments.
             Object[] formatArgs = { minDelivery, maxDelivery };
             mboundView4JavaLangStringDeliveryWillTakeBusinessMinDeliveryBusinessMaxDe = String.format(deliveryFormat, formatArgs);
-            businessHeaderUrl = headerUrl;
-            businessName = name;
         }
         long eligibleDirty = dirtyFlags & 0xCL;
         if (eligibleDirty != 0L) {
